@@ -1,0 +1,40 @@
+package mc.f4ngdev.CakeSMP.Utilities;
+
+import mc.f4ngdev.CakeSMP.Main;
+
+/*
+ * Accessor for job payout data
+ */
+
+public class JBData {
+	
+	static Main cake;
+	
+	public JBData(Main main) {
+		
+		cake = main;
+	}
+	
+	/*
+	 * get the hourly pay configured for the given job
+	 */
+	
+	public static int getJobHourlyPay(String job) {
+		
+		int hourlyPay = Main.jbConfig.getInt("joblist-payout." + job + ".hourly");
+		
+		return hourlyPay;
+	}
+	
+	/*
+	 * get the base pay amount configured for the given job
+	 */
+	
+	public static int getJobBasePay(String job) {
+		
+		int basePay = Main.jbConfig.getInt("joblist-payout." + job + ".amount");
+		
+		return basePay;
+	}
+	
+}

@@ -1,0 +1,19 @@
+package mc.f4ngdev.CakeSMP.Utilities;
+
+import mc.f4ngdev.CakeSMP.Main;
+
+public class StarterHandler {
+	static Main cake;
+	public StarterHandler(Main main) {
+		cake = main;
+	}
+	
+	public String getTravelerLoadoutSegment(String segment) { //Method gets and returns the segment (string)
+		String loadoutSegment = Main.stConfig.getString("loadout." + segment);
+		return loadoutSegment;
+	}
+	public Integer getTravlerLoadoutFoodAllotment() { //Method gets and returns the food allotment (integer)
+		Integer allotment = Main.stConfig.getInt("loadout.food-allotment");
+		return allotment;
+	}
+}
