@@ -237,7 +237,10 @@ public class Grinding implements Listener {
 	@EventHandler
 	public void playerBrewsSomething(BrewEvent event) {
 		
-		Player p = (Player) event.getHandlers();
+		if(event.getContents().getViewers().isEmpty()) {
+			return;
+		}
+		Player p = (Player) event.getContents().getViewers().get(0);
 		List<String> pData = cake.getConfig().getStringList("active-players."+p.getUniqueId().toString());
 		String pJob = pData.get(3);	
 				

@@ -1,0 +1,17 @@
+/* Stand-in for the Spigot 1.17 API: a block of a world. */
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+
+public interface Block {
+    Material getType();
+
+    void setType(Material type);
+
+    int getY();
+
+    Location getLocation();
+
+    BlockState getState();
+}

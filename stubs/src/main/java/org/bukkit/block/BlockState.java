@@ -1,0 +1,6 @@
+/* Stand-in for the Spigot 1.17 API: the state of a block. */
+package org.bukkit.block;
+
+public interface BlockState {
+    Block getBlock();
+}

@@ -1,0 +1,36 @@
+/* Stand-in for the Spigot 1.17 API: a command. */
+package org.bukkit.command;
+
+public abstract class Command {
+    private final String name;
+    private String description = "";
+    private String usage = "";
+
+    protected Command(String name) {
+        this.name = name;
+    }
+
+    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Command setDescription(String description) {
+        this.description = description == null ? "" : description;
+        return this;
+    }
+
+    public String getUsage() {
+        return usage;
+    }
+
+    public Command setUsage(String usage) {
+        this.usage = usage == null ? "" : usage;
+        return this;
+    }
+}

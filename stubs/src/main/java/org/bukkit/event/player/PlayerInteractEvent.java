@@ -1,0 +1,44 @@
+/* Stand-in for the Spigot 1.17 API: a player clicks at a block or at air. */
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
+    private boolean cancel;
+
+    @Override
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
+    }
+    private final Action action;
+    private final ItemStack item;
+    private final Block blockClicked;
+
+    public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock) {
+        super(who);
+        this.action = action;
+        this.item = item;
+        this.blockClicked = clickedBlock;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    public Block getClickedBlock() {
+        return blockClicked;
+    }
+}

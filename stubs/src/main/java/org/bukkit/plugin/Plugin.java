@@ -1,0 +1,6 @@
+/* Stand-in for the Spigot 1.17 API: a plug-in. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+}
