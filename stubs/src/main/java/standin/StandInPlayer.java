@@ -174,8 +174,7 @@ public class StandInPlayer extends StandInEntity implements Player {
 
     /* A right click at the block there, or at air when block is null; true unless cancelled. */
     public boolean rightClick(Block block) {
-        PlayerInteractEvent event = new PlayerInteractEvent(this, block == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK,
-                inventory.getItemInMainHand(), block);
+        PlayerInteractEvent event = new PlayerInteractEvent(this, block == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK, block);
         return !server.callEvent(event).isCancelled();
     }
 
@@ -209,7 +208,7 @@ public class StandInPlayer extends StandInEntity implements Player {
     public void anvil(Material type) {
         StandInInventory anvil = new StandInInventory(InventoryType.ANVIL, 3, "Repair & Name");
         anvil.setItem(0, new ItemStack(type, 1));
-        server.callEvent(new PrepareAnvilEvent(openInventory(anvil), null));
+        server.callEvent(new PrepareAnvilEvent(openInventory(anvil)));
     }
 
     public void kill(EntityType type) {

@@ -82,7 +82,6 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
             for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
                 PluginCommand command = new PluginCommand(entry.getKey(), plugin);
                 Map<String, Object> info = entry.getValue() == null ? Map.of() : entry.getValue();
-                command.setDescription((String) info.get("description"));
                 command.setUsage((String) info.get("usage"));
                 commands.put(entry.getKey().toLowerCase(Locale.ROOT), command);
             }
@@ -100,7 +99,7 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
         StandInPlayer player = players.computeIfAbsent(name.toLowerCase(Locale.ROOT),
                 key -> new StandInPlayer(this, name, world.getSpawnLocation()));
         LOG.info(name + " joined the game");
-        callEvent(new PlayerJoinEvent(player, name + " joined the game"));
+        callEvent(new PlayerJoinEvent(player));
         return player;
     }
 
@@ -113,7 +112,7 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
                     method.invoke(handler[0], event);
                 } catch (InvocationTargetException e) {
                     errors.add(e.getCause());
-                    LOG.log(Level.SEVERE, "Could not pass event " + event.getEventName() + " to " + handler[0].getClass().getName(), e.getCause());
+                    LOG.log(Level.SEVERE, "Could not pass event " + event.getClass().getSimpleName() + " to " + handler[0].getClass().getName(), e.getCause());
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }
@@ -241,33 +240,21 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
 
     @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        Task scheduled = new Task(tasks.size() + 1, task, currentTick + Math.max(1, delay), period);
+        Task scheduled = new Task(task, currentTick + Math.max(1, delay), period);
         tasks.add(scheduled);
         return scheduled;
     }
 
     private static final class Task implements BukkitTask {
-        private final int id;
         private final Runnable runnable;
         private final long period;
         private long nextRun;
         private boolean cancelled;
 
-        Task(int id, Runnable runnable, long nextRun, long period) {
-            this.id = id;
+        Task(Runnable runnable, long nextRun, long period) {
             this.runnable = runnable;
             this.nextRun = nextRun;
             this.period = period;
-        }
-
-        @Override
-        public int getTaskId() {
-            return id;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
         }
 
         @Override

@@ -154,11 +154,6 @@ public class StandInWorld implements World {
         }
 
         @Override
-        public Block getBlock() {
-            return this;
-        }
-
-        @Override
         public String getLine(int index) {
             return signLines.getOrDefault(key(x, y, z), new String[] {"", "", "", ""})[index];
         }

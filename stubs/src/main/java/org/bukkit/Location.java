@@ -32,10 +32,6 @@ public class Location implements Cloneable, ConfigurationSerializable {
         return world;
     }
 
-    public void setWorld(World world) {
-        this.world = world;
-    }
-
     public Block getBlock() {
         return world.getBlockAt(this);
     }

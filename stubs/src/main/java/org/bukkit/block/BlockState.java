@@ -2,5 +2,4 @@
 package org.bukkit.block;
 
 public interface BlockState {
-    Block getBlock();
 }

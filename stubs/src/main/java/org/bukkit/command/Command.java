@@ -3,7 +3,6 @@ package org.bukkit.command;
 
 public abstract class Command {
     private final String name;
-    private String description = "";
     private String usage = "";
 
     protected Command(String name) {
@@ -14,15 +13,6 @@ public abstract class Command {
 
     public String getName() {
         return name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public Command setDescription(String description) {
-        this.description = description == null ? "" : description;
-        return this;
     }
 
     public String getUsage() {

@@ -4,12 +4,10 @@ package org.bukkit.command;
 import org.bukkit.plugin.Plugin;
 
 public final class PluginCommand extends Command {
-    private final Plugin owningPlugin;
     private CommandExecutor executor;
 
     public PluginCommand(String name, Plugin owner) {
         super(name);
-        this.owningPlugin = owner;
     }
 
     @Override
@@ -21,10 +19,6 @@ public final class PluginCommand extends Command {
             }
         }
         return success;
-    }
-
-    public Plugin getPlugin() {
-        return owningPlugin;
     }
 
     public CommandExecutor getExecutor() {

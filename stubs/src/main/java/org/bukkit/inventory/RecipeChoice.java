@@ -7,8 +7,6 @@ import java.util.List;
 import org.bukkit.Material;
 
 public interface RecipeChoice {
-    boolean test(ItemStack itemStack);
-
     class MaterialChoice implements RecipeChoice {
         private final List<Material> choices;
 
@@ -18,11 +16,6 @@ public interface RecipeChoice {
 
         public List<Material> getChoices() {
             return choices;
-        }
-
-        @Override
-        public boolean test(ItemStack itemStack) {
-            return choices.contains(itemStack.getType());
         }
     }
 }

@@ -2,23 +2,13 @@
 package org.bukkit.potion;
 
 public abstract class PotionEffectType {
-    public static final PotionEffectType REGENERATION = new PotionEffectType(10, "REGENERATION") { };
-    public static final PotionEffectType LEVITATION = new PotionEffectType(25, "LEVITATION") { };
+    public static final PotionEffectType REGENERATION = new PotionEffectType("REGENERATION") { };
+    public static final PotionEffectType LEVITATION = new PotionEffectType("LEVITATION") { };
 
-    private final int id;
     private final String name;
 
-    protected PotionEffectType(int id, String name) {
-        this.id = id;
+    protected PotionEffectType(String name) {
         this.name = name;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     @Override

@@ -30,10 +30,6 @@ public class SignChangeEvent extends BlockEvent implements Cancellable {
         return player;
     }
 
-    public String[] getLines() {
-        return lines;
-    }
-
     public String getLine(int index) {
         return lines[index];
     }

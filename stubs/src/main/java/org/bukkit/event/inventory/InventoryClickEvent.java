@@ -29,10 +29,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
         return getView().getPlayer();
     }
 
-    public int getSlot() {
-        return rawSlot;
-    }
-
     public ItemStack getCurrentItem() {
         return getView().getTopInventory().getItem(rawSlot);
     }

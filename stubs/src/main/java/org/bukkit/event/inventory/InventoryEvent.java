@@ -1,9 +1,6 @@
 /* Stand-in for the Spigot 1.17 API: an event about an open inventory. */
 package org.bukkit.event.inventory;
 
-import java.util.List;
-
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -17,10 +14,6 @@ public class InventoryEvent extends Event {
 
     public Inventory getInventory() {
         return transaction.getTopInventory();
-    }
-
-    public List<HumanEntity> getViewers() {
-        return transaction.getTopInventory().getViewers();
     }
 
     public InventoryView getView() {

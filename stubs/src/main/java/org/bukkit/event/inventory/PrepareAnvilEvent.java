@@ -3,22 +3,14 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.inventory.AnvilInventory;
 import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.ItemStack;
 
 public class PrepareAnvilEvent extends InventoryEvent {
-    private ItemStack result;
-
-    public PrepareAnvilEvent(InventoryView inventory, ItemStack result) {
+    public PrepareAnvilEvent(InventoryView inventory) {
         super(inventory);
-        this.result = result;
     }
 
     @Override
     public AnvilInventory getInventory() {
         return (AnvilInventory) super.getInventory();
-    }
-
-    public ItemStack getResult() {
-        return result;
     }
 }

@@ -5,7 +5,6 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.block.Action;
-import org.bukkit.inventory.ItemStack;
 
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private boolean cancel;
@@ -20,22 +19,16 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
         this.cancel = cancel;
     }
     private final Action action;
-    private final ItemStack item;
     private final Block blockClicked;
 
-    public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock) {
+    public PlayerInteractEvent(Player who, Action action, Block clickedBlock) {
         super(who);
         this.action = action;
-        this.item = item;
         this.blockClicked = clickedBlock;
     }
 
     public Action getAction() {
         return action;
-    }
-
-    public ItemStack getItem() {
-        return item;
     }
 
     public Block getClickedBlock() {
