@@ -112,7 +112,7 @@ public class Bank implements CommandExecutor {
                         currentBalance -= amount;
                         pData.set(2, String.valueOf(currentBalance));
 
-                        int quantity = amount / 100;
+                        int quantity = Math.max(1, amount / 100);
                         ItemStack money = new ItemStack(Material.PAPER, quantity);
                         ItemMeta moneyMeta = money.getItemMeta();
                         moneyMeta.setDisplayName(ChatColor.GREEN + "$" + String.valueOf(amount));

@@ -39,7 +39,7 @@ public class Cerberus implements Listener, CommandExecutor {
                     cornerA = event.getClickedBlock().getLocation();
                 } else if (cornerB != null) {
                     ArrayList<Location> pGuards = (ArrayList<Location>) cake.getConfig().getList("player-guards." + p.getUniqueId().toString());
-                    if (pGuards == null) {
+                    if (pGuards == null || pGuards.isEmpty() || pGuards.get(0) == null) {
                         pGuards = new ArrayList<>();
                         pGuards.add(0, cornerA);
                         pGuards.add(1, cornerB);
@@ -112,6 +112,9 @@ public class Cerberus implements Listener, CommandExecutor {
             return;
         }
         ArrayList<Location> pGuards = (ArrayList<Location>) cake.getConfig().getList("player-guards." + p.getUniqueId().toString());
+        if (event.getClickedBlock() == null || pGuards == null || pGuards.isEmpty() || pGuards.get(0) == null) {
+            return;
+        }
         Location clickedSpot = event.getClickedBlock().getLocation();
         if (cerberusGuardRegionCheck(pGuards,clickedSpot)) {
             return;

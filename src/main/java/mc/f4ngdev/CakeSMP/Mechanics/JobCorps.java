@@ -177,12 +177,12 @@ public class JobCorps implements CommandExecutor{
 
         new BukkitRunnable() {
 
-            //Grab player data
-            List<String> pData = cake.getConfig().getStringList("active-players." + p.getUniqueId().toString());
-            //Grab player bank data
-            Integer pBank = Integer.parseInt(pData.get(2));
-
             public void run() {
+
+                //Grab player data
+                List<String> pData = cake.getConfig().getStringList("active-players." + p.getUniqueId().toString());
+                //Grab player bank data
+                Integer pBank = Integer.parseInt(pData.get(2));
 
                 //If the player is not a Freeloader...
                 if(!pData.get(3).equalsIgnoreCase("Freeloader")){

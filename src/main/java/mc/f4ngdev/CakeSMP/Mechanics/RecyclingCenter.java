@@ -51,7 +51,7 @@ public class RecyclingCenter implements CommandExecutor {
                                     int adjAmount = Math.max(0, inventoryAmount - amount);
 
                                     amount = Math.max(0, amount - inventoryAmount);
-                                    payout = amount / 2;
+                                    payout += (inventoryAmount - adjAmount) / 2;
                                     i.setAmount(adjAmount);
 
                                     if (amount == 0) {

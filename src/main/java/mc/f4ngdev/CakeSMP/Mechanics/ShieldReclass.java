@@ -37,7 +37,7 @@ public class ShieldReclass implements Listener {
             return;
         }
 
-        if(p.getInventory().getItemInOffHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.stripColor("Copper Shield"))) {
+        if(ChatColor.stripColor(p.getInventory().getItemInOffHand().getItemMeta().getDisplayName()).equalsIgnoreCase("Copper Shield")) {
 
             if (event.getAction().equals(Action.RIGHT_CLICK_AIR) || (event.getAction().equals(Action.RIGHT_CLICK_BLOCK))) {
 

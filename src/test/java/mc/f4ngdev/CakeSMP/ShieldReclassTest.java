@@ -1,0 +1,35 @@
+package mc.f4ngdev.CakeSMP;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import mc.f4ngdev.CakeSMP.Utilities.ReCopper;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.Test;
+
+import standin.StandInPlayer;
+
+class ShieldReclassTest extends PluginTest {
+	
+	@Test
+	void theCopperShieldCutsDamage() {
+		
+		StandInPlayer alex = join("Alex");
+		alex.getInventory().setItemInOffHand(ReCopper.copperShield());
+		alex.rightClick(null);
+		
+		assertTrue(alex.hurt(10) <= 2);
+	}
+	
+	@Test
+	void aPlainShieldLeavesDamageAlone() {
+		
+		StandInPlayer alex = join("Alex");
+		alex.getInventory().setItemInOffHand(new ItemStack(Material.SHIELD, 1));
+		alex.rightClick(null);
+		
+		assertEquals(10, alex.hurt(10));
+	}
+}
