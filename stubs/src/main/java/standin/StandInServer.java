@@ -47,6 +47,7 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
     private final List<Recipe> recipes = new ArrayList<>();
     private final List<Task> tasks = new ArrayList<>();
     private final List<Throwable> errors = new ArrayList<>();
+    private final List<String> consoleMessages = new ArrayList<>();
     private final CommandSender console = new ConsoleSender();
     private long currentTick;
 
@@ -161,6 +162,10 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
         return console;
     }
 
+    public List<String> getConsoleMessages() {
+        return consoleMessages;
+    }
+
     public List<Recipe> getRecipes() {
         return recipes;
     }
@@ -263,9 +268,10 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
         }
     }
 
-    private static final class ConsoleSender implements CommandSender {
+    private final class ConsoleSender implements CommandSender {
         @Override
         public void sendMessage(String message) {
+            consoleMessages.add(message);
             System.out.println("CONSOLE <- " + org.bukkit.ChatColor.stripColor(message));
         }
 

@@ -1,5 +1,7 @@
 package mc.f4ngdev.CakeSMP;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
@@ -59,6 +61,14 @@ public abstract class PluginTest {
 			text = text.replace(replacements[i], replacements[i + 1]);
 		}
 		return text;
+	}
+	
+	/* the player types the command and is refused: the message comes before the command's usage line */
+	
+	protected void assertRefused(StandInPlayer p, String command, String expected) {
+		
+		p.chat(command);
+		assertEquals(expected, p.getMessages().get(p.getMessages().size() - 2), command);
 	}
 	
 	protected String lastMessage(StandInPlayer p) {
