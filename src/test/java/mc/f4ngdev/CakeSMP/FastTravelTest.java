@@ -12,13 +12,6 @@ import standin.StandInPlayer;
 
 class FastTravelTest extends PluginTest {
 	
-	private List<String> last(StandInPlayer p, int count) {
-		
-		return p.getMessages().subList(p.getMessages().size() - count, p.getMessages().size());
-	}
-	
-	/* a refused command answers with the message, then with the command's usage */
-	
 	@Test
 	void markersAreSetListedTravelledToAndRemoved() {
 		

@@ -11,8 +11,6 @@ import standin.StandInPlayer;
 
 class JobCorpsTest extends PluginTest {
 	
-	/* a refused command answers with the message, then with the command's usage */
-	
 	@Test
 	void anEmployedPlayerIsPaidHourlyAndKeepsBankChangesInBetween() {
 		
@@ -41,8 +39,7 @@ class JobCorpsTest extends PluginTest {
 		
 		List<String> page = Main.msConfig.getStringList("joblist-help.page-2");
 		alex.chat("/joblistings 2");
-		List<String> shown = alex.getMessages().subList(alex.getMessages().size() - page.size(), alex.getMessages().size());
-		assertEquals(page.stream().map(line -> ChatColor.translateAlternateColorCodes('&', line)).toList(), shown);
+		assertEquals(page.stream().map(line -> ChatColor.translateAlternateColorCodes('&', line)).toList(), last(alex, page.size()));
 		
 		alex.chat("/quitjob baker");
 		assertEquals(message("messages.jobcorps.success.now-unemployed"), lastMessage(alex));

@@ -71,6 +71,11 @@ public abstract class PluginTest {
 		assertEquals(expected, p.getMessages().get(p.getMessages().size() - 2), command);
 	}
 	
+	protected List<String> last(StandInPlayer p, int count) {
+		
+		return p.getMessages().subList(p.getMessages().size() - count, p.getMessages().size());
+	}
+	
 	protected String lastMessage(StandInPlayer p) {
 		
 		return p.getMessages().get(p.getMessages().size() - 1);
