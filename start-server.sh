@@ -5,6 +5,6 @@ set -euo pipefail
 cd "$(dirname "$0")"
 mkdir -p server/plugins
 cp target/CakeSMP-*.jar server/plugins/
-mvn -q -f stubs/pom.xml org.apache.maven.plugins:maven-dependency-plugin:3.8.1:build-classpath -Dmdep.outputFile=target/classpath.txt
+mvn -B -q -f stubs/pom.xml org.apache.maven.plugins:maven-dependency-plugin:3.8.1:build-classpath -Dmdep.outputFile=target/classpath.txt
 cd server
 exec java -cp "../stubs/target/classes:$(cat ../stubs/target/classpath.txt)" standin.Console
