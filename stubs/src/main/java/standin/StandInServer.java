@@ -43,7 +43,7 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
     private final StandInWorld world = new StandInWorld("world");
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
-    private final List<Object[]> handlers = new ArrayList<>();
+    private final List<Handler> handlers = new ArrayList<>();
     private final List<Recipe> recipes = new ArrayList<>();
     private final List<Task> tasks = new ArrayList<>();
     private final List<Throwable> errors = new ArrayList<>();
@@ -106,14 +106,13 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
 
     /* Hands the event to every handler whose parameter type it is, in the order the listeners were registered. */
     public <T extends Event> T callEvent(T event) {
-        for (Object[] handler : handlers) {
-            Method method = (Method) handler[1];
-            if (method.getParameterTypes()[0].isInstance(event)) {
+        for (Handler handler : handlers) {
+            if (handler.method().getParameterTypes()[0].isInstance(event)) {
                 try {
-                    method.invoke(handler[0], event);
+                    handler.method().invoke(handler.listener(), event);
                 } catch (InvocationTargetException e) {
                     errors.add(e.getCause());
-                    LOG.log(Level.SEVERE, "Could not pass event " + event.getClass().getSimpleName() + " to " + handler[0].getClass().getName(), e.getCause());
+                    LOG.log(Level.SEVERE, "Could not pass event " + event.getClass().getSimpleName() + " to " + handler.listener().getClass().getName(), e.getCause());
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }
@@ -233,7 +232,7 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
                     && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
-                handlers.add(new Object[] {listener, method});
+                handlers.add(new Handler(listener, method));
             }
         }
     }
@@ -248,6 +247,9 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
         Task scheduled = new Task(task, currentTick + Math.max(1, delay), period);
         tasks.add(scheduled);
         return scheduled;
+    }
+
+    private record Handler(Listener listener, Method method) {
     }
 
     private static final class Task implements BukkitTask {
