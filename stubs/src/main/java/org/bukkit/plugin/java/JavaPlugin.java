@@ -24,6 +24,7 @@ public abstract class JavaPlugin implements Plugin {
     private ClassLoader classLoader;
     private Logger logger;
     private FileConfiguration newConfig;
+    private FileConfiguration defaults;
 
     /* The host that loads the plug-in calls this once, before onEnable. */
     public final void init(Server server, String name, File dataFolder, ClassLoader classLoader) {
@@ -76,10 +77,11 @@ public abstract class JavaPlugin implements Plugin {
 
     public void reloadConfig() {
         newConfig = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-        InputStream defaults = getResource("config.yml");
-        if (defaults != null) {
-            newConfig.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
+        if (defaults == null) {
+            InputStream bundled = getResource("config.yml");
+            defaults = bundled == null ? null : YamlConfiguration.loadConfiguration(new InputStreamReader(bundled, StandardCharsets.UTF_8));
         }
+        newConfig.setDefaults(defaults);
     }
 
     public void saveConfig() {
