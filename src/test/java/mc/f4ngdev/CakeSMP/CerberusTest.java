@@ -14,15 +14,22 @@ import standin.StandInPlayer;
 
 class CerberusTest extends PluginTest {
 	
+	/* the player clicks with a wooden hoe at from,60,from, then twice at to,70,to */
+	
+	private void claim(StandInPlayer p, int from, int to) {
+		
+		server.getWorld().setType(to, 70, to, Material.STONE);
+		p.hold(new ItemStack(Material.WOODEN_HOE, 1));
+		p.rightClick(server.getWorld().getBlockAt(from, 60, from));
+		p.rightClick(server.getWorld().getBlockAt(to, 70, to));
+		p.rightClick(server.getWorld().getBlockAt(to, 70, to));
+	}
+	
 	@Test
 	void cornersMakeAClaimThatSellsAndCanBeMadeAgain() {
 		
 		StandInPlayer alex = join("Alex");
-		server.getWorld().setType(10, 70, 10, Material.STONE);
-		alex.hold(new ItemStack(Material.WOODEN_HOE, 1));
-		alex.rightClick(server.getWorld().getBlockAt(0, 60, 0));
-		alex.rightClick(server.getWorld().getBlockAt(10, 70, 10));
-		alex.rightClick(server.getWorld().getBlockAt(10, 70, 10));
+		claim(alex, 0, 10);
 		
 		assertEquals(message("messages.cerberus.success.new-claim"), lastMessage(alex));
 		List<?> guards = cake.getConfig().getList("player-guards." + alex.getUniqueId());
@@ -33,7 +40,14 @@ class CerberusTest extends PluginTest {
 		alex.chat("/sellclaim");
 		assertEquals(1500, bank(alex));
 		
-		alex.rightClick(server.getWorld().getBlockAt(10, 70, 10));
+		StandInPlayer bob = join("Bob");
+		claim(bob, 30, 40);
+		assertEquals(message("messages.cerberus.success.new-claim"), lastMessage(bob));
+		bob.teleport(new Location(server.getWorld(), 35, 64, 35));
+		bob.chat("/sellclaim");
+		assertEquals(1000 + cake.getConfig().getInt("claim-buyout-amount"), bank(bob));
+		
+		claim(alex, 0, 10);
 		assertEquals(message("messages.cerberus.success.new-claim"), lastMessage(alex));
 	}
 	

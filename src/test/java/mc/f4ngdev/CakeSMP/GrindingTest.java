@@ -80,8 +80,8 @@ class GrindingTest extends PluginTest {
 	@Test
 	void breakingPaysMinersFarmersForestersAndForagers() {
 		
-		assertPays("miner", amount("miner"), 2, breaking(Material.STONE));
-		assertPays("farmer", amount("farmer"), 3, breaking(Material.WHEAT));
+		assertPays("miner", amount("miner"), 2, breaking(Material.COAL_ORE));
+		assertPays("farmer", amount("farmer"), 3, breaking(Material.CARROTS));
 		assertPays("forester", amount("forester"), 3, breaking(Material.OAK_LOG));
 		assertPays("forager", amount("forager"), 2, breaking(Material.MELON));
 	}

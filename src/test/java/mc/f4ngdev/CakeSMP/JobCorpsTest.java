@@ -24,6 +24,11 @@ class JobCorpsTest extends PluginTest {
 		alex.chat("/bank withdrawl 100");
 		server.tick(6000);
 		assertEquals(1000 + hourly - 100 + hourly, bank(alex));
+		
+		StandInPlayer bea = join("Bea");
+		bea.chat("/applyto ENCHANTER");
+		server.tick(6000);
+		assertEquals(1000 + Main.jbConfig.getInt("joblist-payout.enchanter.hourly"), bank(bea));
 	}
 	
 	@Test

@@ -25,5 +25,10 @@ class RecyclingCenterTest extends PluginTest {
 		alex.chat("/recyclingcenter");
 		assertNull(alex.getInventory().getItem(0));
 		assertEquals(1037, bank(alex));
+		
+		alex.hold(new ItemStack(Material.SAND, 1));
+		alex.getInventory().setItem(1, new ItemStack(Material.SAND, 33));
+		alex.chat("/recyclingcenter 34");
+		assertEquals(1037 + 17, bank(alex));
 	}
 }

@@ -44,6 +44,8 @@ public class Cerberus implements Listener, CommandExecutor {
                         pGuards.add(0, cornerA);
                         pGuards.add(1, cornerB);
                         cake.getConfig().set("player-guards." + p.getUniqueId().toString(), pGuards);
+                        cornerA = null;
+                        cornerB = null;
 
                         cake.saveConfig();
                         cake.reloadConfig();

@@ -50,7 +50,7 @@ public class JobCorps implements CommandExecutor{
                             //If the job exists, then...
                             if (job.equalsIgnoreCase(j)) {
                                 //Set the player's working job
-                                pJob = job;
+                                pJob = j;
                                 pData.set(3, pJob);
                                 cake.getConfig().set("active-players." + p.getUniqueId().toString(), pData);
                                 //Save config data

@@ -51,7 +51,7 @@ public class RecyclingCenter implements CommandExecutor {
                                     int adjAmount = Math.max(0, inventoryAmount - amount);
 
                                     amount = Math.max(0, amount - inventoryAmount);
-                                    payout += (inventoryAmount - adjAmount) / 2;
+                                    payout += inventoryAmount - adjAmount;
                                     i.setAmount(adjAmount);
 
                                     if (amount == 0) {
@@ -63,6 +63,7 @@ public class RecyclingCenter implements CommandExecutor {
                             }
                         }
 
+                        payout /= 2;
                         pBank += payout;
 
                         pData.set(2, String.valueOf(pBank));

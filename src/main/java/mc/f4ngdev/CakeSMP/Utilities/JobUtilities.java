@@ -21,7 +21,7 @@ public class JobUtilities {
 			Material.BEETROOT_SOUP};
 	
 	public static Material[] miningBlocks = new Material[]{ Material.STONE, Material.ANDESITE, Material.COBBLESTONE, 
-			Material.DIORITE, Material.SANDSTONE, Material.COAL,
+			Material.DIORITE, Material.SANDSTONE, Material.COAL_ORE,
 			Material.IRON_ORE, Material.GOLD_ORE,
 			Material.EMERALD_ORE, Material.DIAMOND_ORE, Material.GRANITE, Material.RED_TERRACOTTA, Material.RED_SANDSTONE, Material.ORANGE_TERRACOTTA,
 			Material.TERRACOTTA, Material.BROWN_TERRACOTTA,Material.YELLOW_TERRACOTTA, Material.REDSTONE_ORE, Material.LAPIS_ORE, Material.STONE_BRICKS,
@@ -69,9 +69,9 @@ public class JobUtilities {
 			Material.SALMON, Material.PUFFERFISH, Material.TROPICAL_FISH };
 	
 	public static Material[] farmerRecipes = new Material[] { Material.WHEAT,
-			Material.CARROT, Material.POTATO, Material.BEETROOT };
+			Material.CARROTS, Material.POTATOES, Material.BEETROOTS };
 	
-	public static Material[] foragerRecipes = new Material[] { Material.SWEET_BERRIES,
+	public static Material[] foragerRecipes = new Material[] { Material.SWEET_BERRY_BUSH,
 			Material.SUGAR_CANE, Material.COCOA_BEANS, Material.COCOA,
 			Material.MELON, Material.PUMPKIN, Material.KELP,
 			Material.MELON_SEEDS, Material.BROWN_MUSHROOM,
