@@ -33,6 +33,11 @@ public class StandInInventory implements PlayerInventory, CraftingInventory, Anv
     }
 
     @Override
+    public int getSize() {
+        return slots.length;
+    }
+
+    @Override
     public ItemStack getItem(int index) {
         return slots[index] = present(slots[index]);
     }

@@ -205,9 +205,11 @@ public class StandInPlayer extends StandInEntity implements Player {
         }
     }
 
+    /* The anvil offers the item back, mended, in its result slot 2. */
     public void anvil(Material type) {
         StandInInventory anvil = new StandInInventory(InventoryType.ANVIL, 3, "Repair & Name");
         anvil.setItem(0, new ItemStack(type, 1));
+        anvil.setItem(2, new ItemStack(type, 1));
         server.callEvent(new PrepareAnvilEvent(openInventory(anvil)));
     }
 
@@ -253,11 +255,12 @@ public class StandInPlayer extends StandInEntity implements Player {
         return dealt;
     }
 
-    /* Clicks a slot of the open inventory, putting the item there unless the click is cancelled. */
+    /* Clicks a raw slot of the open view (the top inventory's, then the player's), putting the item there unless the
+     * click is cancelled. */
     public boolean clickSlot(int slot, ItemStack put) {
         InventoryClickEvent event = server.callEvent(new InventoryClickEvent(getOpenInventory(), slot));
         if (!event.isCancelled() && put != null) {
-            event.getView().getTopInventory().setItem(slot, put);
+            event.getClickedInventory().setItem(event.getSlot(), put);
         }
         return !event.isCancelled();
     }

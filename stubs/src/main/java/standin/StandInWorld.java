@@ -1,7 +1,9 @@
 /* Stand-in for a Minecraft server: one flat world, bedrock at y 0, dirt up to y 62, grass blocks at y 63, air above. */
 package standin;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Chunk;
@@ -13,6 +15,8 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 
 public class StandInWorld implements World {
     static final int MAX_HEIGHT = 255;
@@ -20,6 +24,7 @@ public class StandInWorld implements World {
     private final String name;
     private final Map<String, Material> changed = new HashMap<>();
     private final Map<String, String[]> signLines = new HashMap<>();
+    private final List<DroppedItem> drops = new ArrayList<>();
     private Location spawn;
 
     public StandInWorld(String name) {
@@ -97,6 +102,18 @@ public class StandInWorld implements World {
         }
         System.out.println("[" + name + "] explosion of power " + power + " at " + loc);
         return true;
+    }
+
+    @Override
+    public Item dropItemNaturally(Location location, ItemStack item) {
+        DroppedItem drop = new DroppedItem(item, location);
+        drops.add(drop);
+        System.out.println("[" + name + "] " + item + " dropped at " + location);
+        return drop;
+    }
+
+    public List<DroppedItem> getDrops() {
+        return drops;
     }
 
     public Material typeAt(int x, int y, int z) {

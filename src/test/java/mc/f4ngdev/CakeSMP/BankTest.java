@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
@@ -29,7 +30,7 @@ class BankTest extends PluginTest {
 	}
 	
 	@Test
-	void aLargeWithdrawalGivesNotesThatDepositBack() {
+	void aLargeWithdrawalGivesHundredDollarNotesThatDepositBackOneOrAllAtOnce() {
 		
 		StandInPlayer alex = join("Alex");
 		alex.chat("/bank withdrawl 500");
@@ -38,11 +39,17 @@ class BankTest extends PluginTest {
 		
 		ItemStack notes = alex.getInventory().getItem(6);
 		assertEquals(5, notes.getAmount());
-		assertEquals(ChatColor.GREEN + "$500", notes.getItemMeta().getDisplayName());
+		assertEquals(ChatColor.GREEN + "$100", notes.getItemMeta().getDisplayName());
 		
+		notes.setAmount(1);
+		alex.hold(notes.clone());
+		alex.chat("/bank deposit");
+		assertEquals(600, bank(alex));
+		
+		notes.setAmount(4);
 		alex.hold(notes);
 		alex.chat("/bank deposit");
-		assertEquals(message("messages.bank.success.deposit-complete", "{AMOUNT}", "500"), lastMessage(alex));
+		assertEquals(message("messages.bank.success.deposit-complete", "{AMOUNT}", "400"), lastMessage(alex));
 		assertNull(alex.getInventory().getItem(0));
 		alex.chat("/bank balance");
 		assertEquals(message("messages.bank.alerts.bank-balance", "{BALANCE}", "1000"), lastMessage(alex));
@@ -82,6 +89,14 @@ class BankTest extends PluginTest {
 	void theBankTurnsAwayWrongRequests() {
 		
 		StandInPlayer alex = join("Alex");
+		StandInPlayer bob = join("Bob");
+		assertRefused(alex, "/bank withdrawl -100", message("messages.bank.alerts.nan"));
+		assertRefused(alex, "/bank pay Bob -100", message("messages.bank.alerts.nan"));
+		ItemStack renamed = new ItemStack(Material.PAPER, 1);
+		ItemMeta meta = renamed.getItemMeta();
+		meta.setDisplayName(ChatColor.GREEN + "$5000");
+		renamed.setItemMeta(meta);
+		alex.hold(renamed);
 		assertRefused(alex, "/bank", message("messages.bank.errors.missing-arguments"));
 		assertRefused(alex, "/bank borrow 10", message("messages.bank.errors.wrong-syntax"));
 		assertRefused(alex, "/bank withdrawl 55", message("messages.bank.errors.divide-ten"));
@@ -92,5 +107,6 @@ class BankTest extends PluginTest {
 		assertRefused(alex, "/bank exchange", message("messages.bank.alerts.missing-exchange-tender"));
 		assertRefused(alex, "/bank pay Alex 10", message("messages.errors.no-perms"));
 		assertEquals(1000, bank(alex));
+		assertEquals(1000, bank(bob));
 	}
 }

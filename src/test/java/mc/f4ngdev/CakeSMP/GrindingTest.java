@@ -47,9 +47,13 @@ class GrindingTest extends PluginTest {
 	}
 	
 	@Test
-	void anvilWorkPaysTheBlacksmith() {
+	void takingAMendedItemFromTheAnvilPaysTheBlacksmith() {
 		
-		assertPays("blacksmith", amount("blacksmith"), 2, p -> p.anvil(Material.IRON_SWORD));
+		assertPays("blacksmith", amount("blacksmith"), 2, p -> {
+			p.anvil(Material.IRON_SWORD);
+			p.anvil(Material.IRON_SWORD);
+			p.clickSlot(2, null);
+		});
 	}
 	
 	@Test
@@ -98,6 +102,7 @@ class GrindingTest extends PluginTest {
 		StandInPlayer nomad = join("Nomad");
 		nomad.chat("/applyto nomad");
 		nomad.moveTo(new Location(server.getWorld(), 1, 66, 0));
+		nomad.moveTo(new Location(server.getWorld(), 1, 66, 0, 90, 0));
 		assertEquals(List.of("0", "1000", "1"), List.of(data(nomad).get(1), data(nomad).get(2), data(nomad).get(5)));
 		
 		List<String> d = data(nomad);

@@ -60,7 +60,9 @@ class JobCorpsTest extends PluginTest {
 		alex.chat("/applyto baker");
 		assertRefused(alex, "/applyto miner", message("messages.jobcorps.alerts.already-employed", "{JOB}", "Baker"));
 		assertRefused(alex, "/quitjob miner", message("messages.jobcorps.errors.not-employed-there", "{JOB}", "Miner"));
+		assertRefused(alex, "/joblistings 0", message("messages.jobcorps.errors.wrong-joblist-page"));
 		assertRefused(alex, "/joblistings 4", message("messages.jobcorps.errors.wrong-joblist-page"));
+		assertRefused(alex, "/joblistings two", message("messages.jobcorps.errors.wrong-joblist-page"));
 		assertEquals("baker", data(alex).get(3));
 	}
 }

@@ -30,5 +30,10 @@ class RecyclingCenterTest extends PluginTest {
 		alex.getInventory().setItem(1, new ItemStack(Material.SAND, 33));
 		alex.chat("/recyclingcenter 34");
 		assertEquals(1037 + 17, bank(alex));
+		
+		alex.hold(new ItemStack(Material.SAND, 10));
+		alex.chat("/recyclingcenter -5");
+		assertEquals(10, alex.getInventory().getItemInMainHand().getAmount());
+		assertEquals(1037 + 17, bank(alex));
 	}
 }

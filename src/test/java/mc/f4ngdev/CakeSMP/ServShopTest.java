@@ -47,13 +47,30 @@ class ServShopTest extends PluginTest {
 	void clickingAProductBuysIt() {
 		
 		StandInPlayer alex = join("Alex");
-		ItemStack steak = openShop(alex).getItem(19);
+		openShop(alex);
 		
 		assertFalse(alex.clickSlot(19, null));
 		assertEquals(955, bank(alex));
 		assertEquals(new ItemStack(Material.COOKED_BEEF, 8), alex.getInventory().getItem(6));
-		assertEquals(message("messages.servshop.success.product-purchased", "{PRODUCT}", steak.getItemMeta().getDisplayName()),
+		assertEquals(message("messages.servshop.success.product-purchased", "{PRODUCT}", "steak"),
 				lastMessage(alex));
+	}
+	
+	@Test
+	void onlyTheShopsOwnSlotsSellAndAFullInventoryDropsThePurchase() {
+		
+		StandInPlayer alex = join("Alex");
+		alex.getInventory().setItem(7, new ItemStack(Material.BREAD, 1));
+		openShop(alex);
+		alex.clickSlot(54 + 7, null);
+		assertEquals(1000, bank(alex));
+		
+		for (int slot = 0; slot < 36; slot++) {
+			alex.getInventory().setItem(slot, new ItemStack(Material.STONE, 64));
+		}
+		alex.clickSlot(19, null);
+		assertEquals(955, bank(alex));
+		assertEquals(new ItemStack(Material.COOKED_BEEF, 8), server.getWorld().getDrops().get(0).getItemStack());
 	}
 	
 	@Test
@@ -61,11 +78,11 @@ class ServShopTest extends PluginTest {
 		
 		StandInPlayer alex = join("Alex");
 		alex.chat("/bank withdrawl 990");
-		ItemStack bread = openShop(alex).getItem(18);
+		openShop(alex);
 		ItemStack[] before = alex.getInventory().getContents();
 		
 		alex.clickSlot(18, null);
-		assertEquals(message("messages.servshop.alerts.insuff-funds", "{PRODUCT}", bread.getItemMeta().getDisplayName()),
+		assertEquals(message("messages.servshop.alerts.insuff-funds", "{PRODUCT}", "bread"),
 				lastMessage(alex));
 		assertEquals(10, bank(alex));
 		assertArrayEquals(before, alex.getInventory().getContents());

@@ -88,6 +88,10 @@ public class Location implements Cloneable, ConfigurationSerializable {
         return (int) Math.floor(z);
     }
 
+    public double distanceSquared(Location o) {
+        return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z);
+    }
+
     @Override
     public Location clone() {
         return new Location(world, x, y, z, yaw, pitch);

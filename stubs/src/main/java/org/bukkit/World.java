@@ -2,6 +2,8 @@
 package org.bukkit;
 
 import org.bukkit.block.Block;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 
 public interface World {
     String getName();
@@ -25,4 +27,6 @@ public interface World {
     void playSound(Location location, Sound sound, float volume, float pitch);
 
     boolean createExplosion(Location loc, float power, boolean setFire);
+
+    Item dropItemNaturally(Location location, ItemStack item);
 }

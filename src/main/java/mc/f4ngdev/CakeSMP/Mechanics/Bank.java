@@ -47,12 +47,13 @@ public class Bank implements CommandExecutor {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.bank.alerts.bank-balance").replace("{BALANCE}",pBank)));
                 return true;
             } else if (args.length == 1 && args[0].equalsIgnoreCase("deposit")) {
-                if (p.getInventory().getItemInMainHand().getType().equals(Material.PAPER)) {
+                if (p.getInventory().getItemInMainHand().getType().equals(Material.PAPER) && p.getInventory().getItemInMainHand().getItemMeta().getLore() != null) {
                     ItemStack money = p.getInventory().getItemInMainHand();
                     ItemMeta moneyMeta = money.getItemMeta();
-                    String amountRaw = ChatColor.stripColor(moneyMeta.getDisplayName());
+                    //the bank's own lore line carries the note's value: a name can be changed at an anvil
+                    String amountRaw = ChatColor.stripColor(moneyMeta.getLore().get(0));
                     String amountClean = amountRaw.replace("$","");
-                    int amount = Integer.parseInt(amountClean);
+                    int amount = Integer.parseInt(amountClean) * money.getAmount();
                     pBank = String.valueOf(Integer.parseInt(pBank) + amount);
                     pData.set(2,String.valueOf(pBank));
 
@@ -101,7 +102,7 @@ public class Bank implements CommandExecutor {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.bank.alerts.missing-exchange-tender")));
                 return false;
             } else if (args.length == 2 && args[0].equalsIgnoreCase("withdrawl")) {
-                if (NumberUtils.isNumber(args[1])) {
+                if (NumberUtils.isDigits(args[1])) {
                     int amount = Integer.parseInt(args[1]);
                     int currentBalance = Integer.parseInt(pBank);
                     if (amount % 10 != 0) {
@@ -112,10 +113,12 @@ public class Bank implements CommandExecutor {
                         currentBalance -= amount;
                         pData.set(2, String.valueOf(currentBalance));
 
-                        int quantity = Math.max(1, amount / 100);
+                        //one $100 note for each hundred, else one note of the whole amount
+                        int quantity = amount % 100 == 0 ? Math.max(1, amount / 100) : 1;
                         ItemStack money = new ItemStack(Material.PAPER, quantity);
                         ItemMeta moneyMeta = money.getItemMeta();
-                        moneyMeta.setDisplayName(ChatColor.GREEN + "$" + String.valueOf(amount));
+                        moneyMeta.setDisplayName(ChatColor.GREEN + "$" + String.valueOf(amount / quantity));
+                        moneyMeta.setLore(List.of(moneyMeta.getDisplayName()));
                         money.setItemMeta(moneyMeta);
 
                         p.getInventory().addItem(money);
@@ -134,6 +137,10 @@ public class Bank implements CommandExecutor {
                 return false;
             } else if (args.length == 3 && args[0].equalsIgnoreCase("pay")) {
                 String target = args[1];
+                if (!NumberUtils.isDigits(args[2])) {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.bank.alerts.nan")));
+                    return false;
+                }
                 Integer amount = Integer.parseInt(args[2]);
                 //operators may credit their own account
                 if (p.getDisplayName().equalsIgnoreCase(target) && p.isOp()) {
@@ -161,7 +168,7 @@ public class Bank implements CommandExecutor {
                 int receivingBank = Integer.parseInt(receivingData.get(2));
                 int playerBank = Integer.parseInt(pBank);
 
-                if (amount < playerBank) {
+                if (amount <= playerBank) {
                     playerBank -= amount;
                     receivingBank += amount;
 

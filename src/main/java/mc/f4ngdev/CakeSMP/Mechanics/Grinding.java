@@ -21,8 +21,8 @@ import org.bukkit.event.entity.EntityBreedEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.inventory.BrewEvent;
 import org.bukkit.event.inventory.CraftItemEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.event.inventory.PrepareAnvilEvent;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
@@ -137,14 +137,14 @@ public class Grinding implements Listener {
 	
 
 	@EventHandler
-	public void playerMendsSomething(PrepareAnvilEvent event) {
+	public void playerMendsSomething(InventoryClickEvent event) {
 		
 		Player p = (Player) event.getView().getPlayer();
 		List<String> pData = cake.getConfig().getStringList("active-players."+p.getUniqueId().toString());
 		String pJob = pData.get(3);
 		
-		// checks if item is present in the first slot
-		if(event.getInventory().getItem(0) != null) {
+		// checks if the mended item is taken from the anvil's result slot
+		if(event.getInventory().getType().equals(InventoryType.ANVIL) && event.getRawSlot() == 2 && event.getCurrentItem() != null) {
 			
 			// if player job is Blacksmith
 			if(pJob.equalsIgnoreCase("Blacksmith")) {	
@@ -290,8 +290,8 @@ public class Grinding implements Listener {
 		String pJob = pData.get(3);
 		Entity caught = event.getCaught();
 		
-		// checks if player actually catches something
-		if(caught != null) {
+		// checks if player actually catches an item, not a hooked mob
+		if(caught instanceof Item) {
 			
 			// only fishers get paid
 			if(pJob.equalsIgnoreCase("fisher")) {
@@ -483,7 +483,7 @@ public class Grinding implements Listener {
 		
 		int stepsNeeded = cake.jbConfig.getInt("nomad-payout-distance");
 		
-		if(event.getTo() != event.getFrom()) {	
+		if(event.getTo().distanceSquared(event.getFrom()) > 0) {	
 				if(pJob.equalsIgnoreCase("Nomad")) {
 					
 					// if player meets steps required then pay player

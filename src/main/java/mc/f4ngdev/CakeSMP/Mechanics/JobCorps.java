@@ -7,6 +7,7 @@ import mc.f4ngdev.CakeSMP.Utilities.JBData;
 import mc.f4ngdev.CakeSMP.Utilities.MSData;
 
 import org.apache.commons.lang.WordUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -148,9 +149,9 @@ public class JobCorps implements CommandExecutor{
                 if (args.length > 0) {
                     //Grab page number (argument 1)
                     String page = args[0];
-                    Integer pageRaw = Integer.parseInt(page);
-                    //If entered page is not within range
-                    if (pageRaw > 3) {
+                    Integer pageRaw = NumberUtils.toInt(page);
+                    //If entered page is not within range (or not a number)
+                    if (pageRaw > 3 || pageRaw < 1) {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.jobcorps.errors.wrong-joblist-page")));
                         return false;
                     } else {

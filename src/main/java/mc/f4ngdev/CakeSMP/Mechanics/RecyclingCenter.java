@@ -4,6 +4,7 @@ import java.util.List;
 
 import mc.f4ngdev.CakeSMP.Main;
 
+import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
@@ -31,15 +32,12 @@ public class RecyclingCenter implements CommandExecutor {
                 Integer pBank = Integer.parseInt(pData.get(2));
                 Integer payout = 0;
 
-                if(p.getInventory().getItemInMainHand() != null) {
+                if(!p.getInventory().getItemInMainHand().getType().equals(Material.AIR)) {
 
                     if (args.length > 0) {
 
-                        int amount = Integer.parseInt(args[0]);
+                        int amount = Math.max(0, NumberUtils.toInt(args[0]));
                         ItemStack item = p.getInventory().getItemInMainHand();
-
-                        p.getInventory().getItemInMainHand().setType(Material.AIR);
-                        p.getInventory().getItemInMainHand().setType(null);
 
                         for (ItemStack i : p.getInventory().getContents()) {
 
@@ -78,9 +76,6 @@ public class RecyclingCenter implements CommandExecutor {
                     } else {
 
                             ItemStack item = p.getInventory().getItemInMainHand();
-
-                            p.getInventory().getItemInMainHand().setType(Material.AIR);
-                            p.getInventory().getItemInMainHand().setType(null);
 
                             for (ItemStack i : p.getInventory().getContents()) {
 

@@ -81,6 +81,11 @@ public class ServShop implements CommandExecutor, Listener {
 
                 event.setCancelled(true);
 
+                if(event.getClickedInventory() != shopDeets.getTopInventory()){
+
+                    return;
+                }
+
                 List<String> pData = cake.getConfig().getStringList("active-players." + p.getUniqueId().toString());
                 int pBank = Integer.parseInt(pData.get(2));
 
@@ -109,17 +114,20 @@ public class ServShop implements CommandExecutor, Listener {
                             pBank -= price;
                             pData.set(2, String.valueOf(pBank));
 
-                            p.getInventory().addItem(new ItemStack(Material.matchMaterial(material), amount));
+                            for(ItemStack left : p.getInventory().addItem(new ItemStack(Material.matchMaterial(material), amount)).values()){
+
+                                p.getWorld().dropItemNaturally(p.getLocation(), left);
+                            }
 
                             cake.getConfig().set("active-players." + p.getUniqueId().toString(), pData);
                             cake.saveConfig();
                             cake.reloadConfig();
 
-                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.servshop.success.product-purchased").replace("{PRODUCT}", selected.getItemMeta().getDisplayName())));
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.servshop.success.product-purchased").replace("{PRODUCT}", product)));
 
                         } else {
 
-                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.servshop.alerts.insuff-funds").replace("{PRODUCT}", selected.getItemMeta().getDisplayName())));
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.servshop.alerts.insuff-funds").replace("{PRODUCT}", product)));
 
                         }
 

@@ -8,6 +8,8 @@ import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
 public interface Inventory {
+    int getSize();
+
     ItemStack getItem(int index);
 
     void setItem(int index, ItemStack item);

@@ -26,7 +26,10 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
     }
 
     public void setType(Material type) {
-        this.type = type == null ? Material.AIR : type;
+        if (type == null) {
+            throw new IllegalArgumentException("Material cannot be null");
+        }
+        this.type = type;
     }
 
     public int getAmount() {

@@ -3,6 +3,7 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -29,7 +30,20 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
         return getView().getPlayer();
     }
 
+    public int getRawSlot() {
+        return rawSlot;
+    }
+
+    /* the raw slots of the top inventory come first, then those of the bottom one */
+    public int getSlot() {
+        return rawSlot < getView().getTopInventory().getSize() ? rawSlot : rawSlot - getView().getTopInventory().getSize();
+    }
+
+    public Inventory getClickedInventory() {
+        return rawSlot < getView().getTopInventory().getSize() ? getView().getTopInventory() : getView().getBottomInventory();
+    }
+
     public ItemStack getCurrentItem() {
-        return getView().getTopInventory().getItem(rawSlot);
+        return getClickedInventory().getItem(getSlot());
     }
 }
