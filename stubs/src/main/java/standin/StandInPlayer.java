@@ -11,6 +11,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
+import org.bukkit.block.data.BlockData;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -148,6 +149,12 @@ public class StandInPlayer extends StandInEntity implements Player {
     @Override
     public void giveExp(int amount) {
         totalExperience += amount;
+    }
+
+    /* Shows the player a block there that the world does not have. */
+    @Override
+    public void sendBlockChange(Location loc, BlockData block) {
+        System.out.println(getName() + " <- block change: " + block.getMaterial() + " at " + loc);
     }
 
     /* The player types a line in the chat; a line starting with / is a command. */

@@ -98,7 +98,7 @@ public class StandInServer implements org.bukkit.Server, PluginManager, BukkitSc
 
     public StandInPlayer join(String name) {
         StandInPlayer player = players.computeIfAbsent(name.toLowerCase(Locale.ROOT),
-                key -> new StandInPlayer(this, name, world.getSpawnLocation()));
+                key -> world.addEntity(new StandInPlayer(this, name, world.getSpawnLocation())));
         LOG.info(name + " joined the game");
         callEvent(new PlayerJoinEvent(player));
         return player;

@@ -1,7 +1,9 @@
-/* Stand-in for a Minecraft server: one flat world, bedrock at y 0, dirt up to y 62, grass blocks at y 63, air above. */
+/* Stand-in for a Minecraft server: one flat world, bedrock at y 0, dirt up to y 62, grass blocks (or the surface set) at y 63, air above. */
 package standin;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Chunk;
@@ -13,6 +15,9 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
 
 public class StandInWorld implements World {
     static final int MAX_HEIGHT = 255;
@@ -20,7 +25,9 @@ public class StandInWorld implements World {
     private final String name;
     private final Map<String, Material> changed = new HashMap<>();
     private final Map<String, String[]> signLines = new HashMap<>();
+    private final List<LivingEntity> entities = new ArrayList<>();
     private Location spawn;
+    private Material surface = Material.GRASS_BLOCK;
 
     public StandInWorld(String name) {
         this.name = name;
@@ -85,18 +92,36 @@ public class StandInWorld implements World {
 
     @Override
     public boolean createExplosion(Location loc, float power, boolean setFire) {
+        return createExplosion(loc, power, setFire, true, null);
+    }
+
+    /* Clears the blocks within the power of the centre and hurts the living entities there, all but the source. */
+    @Override
+    public boolean createExplosion(Location loc, float power, boolean setFire, boolean breakBlocks, Entity source) {
         int r = (int) Math.ceil(power);
         for (int x = -r; x <= r; x++) {
             for (int y = -r; y <= r; y++) {
                 for (int z = -r; z <= r; z++) {
-                    if (x * x + y * y + z * z <= power * power) {
+                    if (breakBlocks && x * x + y * y + z * z <= power * power) {
                         setType(loc.getBlockX() + x, loc.getBlockY() + y, loc.getBlockZ() + z, Material.AIR);
                     }
                 }
             }
         }
+        for (LivingEntity entity : entities) {
+            Location at = entity.getLocation();
+            if (entity != source && Math.pow(at.getX() - loc.getX(), 2) + Math.pow(at.getY() - loc.getY(), 2) + Math.pow(at.getZ() - loc.getZ(), 2) <= power * power) {
+                entity.damage(power);
+            }
+        }
         System.out.println("[" + name + "] explosion of power " + power + " at " + loc);
         return true;
+    }
+
+    /* An entity that now stands in this world, where explosions reach it. */
+    public <T extends LivingEntity> T addEntity(T entity) {
+        entities.add(entity);
+        return entity;
     }
 
     public Material typeAt(int x, int y, int z) {
@@ -104,7 +129,12 @@ public class StandInWorld implements World {
         if (set != null) {
             return set;
         }
-        return y == 0 ? Material.BEDROCK : y > 0 && y < 63 ? Material.DIRT : y == 63 ? Material.GRASS_BLOCK : Material.AIR;
+        return y == 0 ? Material.BEDROCK : y > 0 && y < 63 ? Material.DIRT : y == 63 ? surface : Material.AIR;
+    }
+
+    /* Makes every block at y 63 that no one has set of the given type, such as water for an ocean. */
+    public void setSurface(Material surface) {
+        this.surface = surface;
     }
 
     public void setType(int x, int y, int z, Material type) {
@@ -136,6 +166,11 @@ public class StandInWorld implements World {
         @Override
         public void setType(Material type) {
             StandInWorld.this.setType(x, y, z, type);
+        }
+
+        @Override
+        public BlockData getBlockData() {
+            return getType().createBlockData();
         }
 
         @Override

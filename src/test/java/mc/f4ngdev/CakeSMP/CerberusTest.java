@@ -1,6 +1,7 @@
 package mc.f4ngdev.CakeSMP;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -49,6 +50,36 @@ class CerberusTest extends PluginTest {
 		
 		claim(alex, 0, 10);
 		assertEquals(message("messages.cerberus.success.new-claim"), lastMessage(alex));
+	}
+	
+	@Test
+	void aClaimMarkedBackwardsSellsFromItsEdgeOnlyOnce() {
+		
+		StandInPlayer alex = join("Alex");
+		assertRefused(alex, "/sellclaim", message("messages.cerberus.errors.not-your-claim"));
+		claim(alex, 10, 0);
+		alex.teleport(new Location(server.getWorld(), 10.5, 71, 0.5));
+		alex.chat("/sellclaim");
+		assertEquals(1500, bank(alex));
+		assertRefused(alex, "/sellclaim", message("messages.cerberus.errors.not-your-claim"));
+	}
+	
+	@Test
+	void cornersArePerPlayerKeepTheBlocksAndOnlyTheOwnerUsesTheClaim() {
+		
+		StandInPlayer alex = join("Alex");
+		StandInPlayer bob = join("Bob");
+		bob.hold(new ItemStack(Material.WOODEN_HOE, 1));
+		bob.rightClick(server.getWorld().getBlockAt(30, 63, 30));
+		claim(alex, 0, 10);
+		assertEquals(0.0, ((Location) cake.getConfig().getList("player-guards." + alex.getUniqueId()).get(0)).getX());
+		assertEquals(Material.DIRT, server.getWorld().getBlockAt(0, 60, 0).getType());
+		
+		alex.hold(new ItemStack(Material.STONE, 1));
+		bob.hold(new ItemStack(Material.STONE, 1));
+		assertTrue(alex.rightClick(server.getWorld().getBlockAt(20, 63, 20)));
+		assertTrue(alex.rightClick(server.getWorld().getBlockAt(10, 63, 10)));
+		assertFalse(bob.rightClick(server.getWorld().getBlockAt(10, 63, 10)));
 	}
 	
 	@Test

@@ -61,6 +61,7 @@ class MagickaTest extends PluginTest {
 		assertEquals(Material.AIR, type(5, 60, 5));
 		assertEquals(Material.DIRT, type(0, 52, 0));
 		assertEquals(7, alex.getTotalExperience());
+		assertEquals(20.0, alex.getHealth());
 	}
 	
 	@Test
@@ -76,7 +77,7 @@ class MagickaTest extends PluginTest {
 		assertEquals(0.0, alex.getLocation().getZ());
 		server.tick(1);
 		assertEquals(6.0, alex.getLocation().getZ());
-		assertEquals(68.0, alex.getLocation().getY());
+		assertEquals(69.0, alex.getLocation().getY());
 		assertEquals(5, alex.getTotalExperience());
 	}
 	

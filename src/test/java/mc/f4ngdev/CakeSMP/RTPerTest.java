@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
@@ -23,7 +24,17 @@ class RTPerTest extends PluginTest {
 		Location to = alex.getLocation();
 		assertTrue(Math.abs(to.getX() - 5000) <= 2000, "x " + to.getX());
 		assertTrue(Math.abs(to.getZ() + 5000) <= 2000, "z " + to.getZ());
-		assertEquals(63.0, to.getY());
+		assertEquals(64.0, to.getY());
 		assertEquals(message("messages.rtper.success.teleport-success"), lastMessage(alex));
+	}
+	
+	@Test
+	void rtpOverAnOceanGivesUpWithoutMoving() {
+		
+		StandInPlayer alex = join("Alex");
+		server.getWorld().setSurface(Material.WATER);
+		assertRefused(alex, "/rtp", message("messages.rtper.errors.no-safe-spot"));
+		server.tick(60);
+		assertEquals(66.0, alex.getLocation().getY());
 	}
 }

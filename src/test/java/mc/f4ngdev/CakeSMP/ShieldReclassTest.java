@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import mc.f4ngdev.CakeSMP.Utilities.ReCopper;
 
 import org.bukkit.Material;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -21,6 +23,18 @@ class ShieldReclassTest extends PluginTest {
 		alex.rightClick(null);
 		
 		assertTrue(alex.hurt(10) <= 2);
+	}
+	
+	@Test
+	void blockingIsTheHoldersAloneAndEndsOnAnotherClick() {
+		
+		StandInPlayer alex = join("Alex");
+		alex.getInventory().setItemInOffHand(ReCopper.copperShield());
+		alex.rightClick(null);
+		assertEquals(10, join("Bob").hurt(10));
+		
+		server.callEvent(new PlayerInteractEvent(alex, Action.LEFT_CLICK_AIR, null));
+		assertEquals(10, alex.hurt(10));
 	}
 	
 	@Test

@@ -3,6 +3,8 @@ package org.bukkit;
 
 import java.util.Locale;
 
+import org.bukkit.block.data.BlockData;
+
 public enum Material {
     AIR, BEDROCK, DIRT, GRASS_BLOCK, GRASS, STONE, WATER, LAVA, SAND, SHROOMLIGHT, COBBLESTONE, ANDESITE, DIORITE, GRANITE,
     SANDSTONE, RED_SANDSTONE, STONE_BRICKS, CHISELED_STONE_BRICKS, TERRACOTTA, RED_TERRACOTTA, ORANGE_TERRACOTTA,
@@ -32,5 +34,9 @@ public enum Material {
             }
         }
         return null;
+    }
+
+    public BlockData createBlockData() {
+        return () -> this;
     }
 }

@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
 
 public interface World {
     String getName();
@@ -25,4 +26,6 @@ public interface World {
     void playSound(Location location, Sound sound, float volume, float pitch);
 
     boolean createExplosion(Location loc, float power, boolean setFire);
+
+    boolean createExplosion(Location loc, float power, boolean setFire, boolean breakBlocks, Entity source);
 }

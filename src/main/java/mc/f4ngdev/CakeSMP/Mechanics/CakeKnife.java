@@ -31,7 +31,7 @@ public class CakeKnife implements CommandExecutor {
             Player p = (Player) sender;
             if (args.length > 0) {
                 String page = args[0];
-                Integer pageRaw = page == null ? 0 : Integer.parseInt(page);
+                Integer pageRaw = page == null || !page.matches("[0-9]{1,9}") ? 0 : Integer.parseInt(page);
                 if (pageRaw > 3) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&',cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.cakesmp.errors.incorrect-help-page")));
                     return false;

@@ -1,7 +1,10 @@
 package mc.f4ngdev.CakeSMP.Mechanics;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import mc.f4ngdev.CakeSMP.Main;
 
@@ -19,8 +22,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class Cerberus implements Listener, CommandExecutor {
     static Main cake;
-    Location cornerA;
-    Location cornerB;
+    Map<UUID, Location[]> corners = new HashMap<>();
 
 
     public Cerberus(Main main) {
@@ -33,9 +35,11 @@ public class Cerberus implements Listener, CommandExecutor {
         ItemStack tool = p.getInventory().getItemInMainHand();
 
         if (tool.getType().equals(Material.WOODEN_HOE)) {
+            Location cornerA = corners.getOrDefault(p.getUniqueId(), new Location[2])[0];
+            Location cornerB = corners.getOrDefault(p.getUniqueId(), new Location[2])[1];
             if (event.getClickedBlock() != null && !event.getClickedBlock().getType().equals(Material.AIR)) {
                 if (cornerA == null) {
-                    event.getClickedBlock().setType(Material.SHROOMLIGHT);
+                    p.sendBlockChange(event.getClickedBlock().getLocation(), Material.SHROOMLIGHT.createBlockData());
                     cornerA = event.getClickedBlock().getLocation();
                 } else if (cornerB != null) {
                     ArrayList<Location> pGuards = (ArrayList<Location>) cake.getConfig().getList("player-guards." + p.getUniqueId().toString());
@@ -52,18 +56,19 @@ public class Cerberus implements Listener, CommandExecutor {
 
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&',cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.cerberus.success.new-claim")));
                     } else {
-                        cornerA.getBlock().setType(Material.GRASS);
+                        p.sendBlockChange(cornerA, cornerA.getBlock().getBlockData());
                         cornerA = null;
-                        cornerB.getBlock().setType(Material.GRASS);
+                        p.sendBlockChange(cornerB, cornerB.getBlock().getBlockData());
                         cornerB = null;
 
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&',cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.cerberus.alerts.already-own-claim")));
                     }
                 } else {
-                    event.getClickedBlock().setType(Material.SHROOMLIGHT);
+                    p.sendBlockChange(event.getClickedBlock().getLocation(), Material.SHROOMLIGHT.createBlockData());
                     cornerB = event.getClickedBlock().getLocation();
                 }
             }
+            corners.put(p.getUniqueId(), new Location[] {cornerA, cornerB});
         } else {
             return;
         }
@@ -75,6 +80,7 @@ public class Cerberus implements Listener, CommandExecutor {
             if (sender instanceof Player) {
                 Player p = (Player) sender;
                 Location pSpot = p.getLocation();
+                pSpot.setY(pSpot.getY() - 1);
 
                 ArrayList<Location> pGuards = (ArrayList<Location>) cake.getConfig().getList("player-guards." + p.getUniqueId().toString());
 
@@ -113,19 +119,25 @@ public class Cerberus implements Listener, CommandExecutor {
         if (p.getInventory().getItemInMainHand().getType().equals(Material.WOODEN_HOE)) {
             return;
         }
-        ArrayList<Location> pGuards = (ArrayList<Location>) cake.getConfig().getList("player-guards." + p.getUniqueId().toString());
-        if (event.getClickedBlock() == null || pGuards == null || pGuards.isEmpty() || pGuards.get(0) == null) {
+        if (event.getClickedBlock() == null || cake.getConfig().getConfigurationSection("player-guards") == null) {
             return;
         }
         Location clickedSpot = event.getClickedBlock().getLocation();
-        if (cerberusGuardRegionCheck(pGuards,clickedSpot)) {
+        for (String owner : cake.getConfig().getConfigurationSection("player-guards").getKeys(false)) {
+            ArrayList<Location> pGuards = (ArrayList<Location>) cake.getConfig().getList("player-guards." + owner);
+            if (owner.equals(p.getUniqueId().toString()) || !cerberusGuardRegionCheck(pGuards,clickedSpot)) {
+                continue;
+            }
+            event.setCancelled(true);
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&',cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.cerberus.errors.not-your-claim")));
             return;
         }
-        event.setCancelled(true);
-        p.sendMessage(ChatColor.translateAlternateColorCodes('&',cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.cerberus.errors.not-your-claim")));
     }
 
     public boolean cerberusGuardRegionCheck(ArrayList<Location> pGuards, Location clickedSpot) {
+        if (pGuards == null || pGuards.isEmpty() || pGuards.get(0) == null) {
+            return false;
+        }
         double x1 = pGuards.get(0).getX();
         double y1 = pGuards.get(0).getY();
         double z1 = pGuards.get(0).getZ();
@@ -133,12 +145,12 @@ public class Cerberus implements Listener, CommandExecutor {
         double y2 = pGuards.get(1).getY();
         double z2 = pGuards.get(1).getZ();
 
-        if (clickedSpot.getX() > x1) {
-            if (clickedSpot.getY() > y1) {
-                if (clickedSpot.getZ() > z1) {
-                    if (clickedSpot.getX() < x2) {
-                        if (clickedSpot.getY() < y2) {
-                            if (clickedSpot.getZ() < z2) {
+        if (clickedSpot.getBlockX() >= Math.min(x1, x2)) {
+            if (clickedSpot.getBlockY() >= Math.min(y1, y2)) {
+                if (clickedSpot.getBlockZ() >= Math.min(z1, z2)) {
+                    if (clickedSpot.getBlockX() <= Math.max(x1, x2)) {
+                        if (clickedSpot.getBlockY() <= Math.max(y1, y2)) {
+                            if (clickedSpot.getBlockZ() <= Math.max(z1, z2)) {
                                 return true;
                             }
 

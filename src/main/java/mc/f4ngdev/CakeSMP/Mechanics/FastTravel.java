@@ -30,7 +30,7 @@ public class FastTravel implements CommandExecutor
         {
             if (sender instanceof Player p)
             {
-                if(args.length == 1)
+                if(args.length == 1 && !args[0].contains("."))
                 {
                     String markerName = args[0];
 

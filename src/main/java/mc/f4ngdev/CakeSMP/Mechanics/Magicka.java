@@ -43,7 +43,7 @@ public class Magicka implements CommandExecutor {
                     Location blSpot = bl.getLocation();
                     //Correct the Y of the shift spot...
                     Integer highBlock = blSpot.getWorld().getHighestBlockAt(blSpot).getY();;
-                    blSpot.setY(highBlock);
+                    blSpot.setY(highBlock + 1);
                     blSpot.setPitch(p.getLocation().getPitch());
                     blSpot.setYaw(p.getLocation().getYaw());
                     //Create flames where the player is casting the spell...
@@ -154,7 +154,7 @@ public class Magicka implements CommandExecutor {
                     Block bl = p.getTargetBlock((HashSet) null, 30);
                     Location blSpot = bl.getLocation();
 
-                    blSpot.getWorld().createExplosion(blSpot,10,false);
+                    blSpot.getWorld().createExplosion(blSpot,10,false,true,p);
 
                     p.setLastDamage(0);
                     //Deduct the spell cost and alert the player...

@@ -32,8 +32,14 @@ public class RTPer implements CommandExecutor {
                 Location rtpSpot = new Location(rtpArea, 0, 0, 0);
 
                 //Check spot for validity...
-                rtpSpot = rtpSpotCheck(rtpSpot, p, rtpArea);
+                rtpSpot = rtpSpotCheck(rtpSpot, p, rtpArea, 10);
+                if (rtpSpot == null) {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.rtper.errors.no-safe-spot")));
+                    return false;
+                }
 
+                //Stand on the block above the ground...
+                rtpSpot.setY(rtpSpot.getY() + 1);
                 Location finalRtpSpot = rtpSpot;
                 new BukkitRunnable() {
                     @Override
@@ -54,7 +60,7 @@ public class RTPer implements CommandExecutor {
     }
 
 
-    public Location rtpSpotCheck(Location rtpSpot, Player p, World rtpArea){
+    public Location rtpSpotCheck(Location rtpSpot, Player p, World rtpArea, int tries){
 
         //Set the RTP spot using math (see highest y below)
         rtpSpot.setX((double) p.getLocation().getX() + Math.random() * 2000 * 2 - 2000);
@@ -72,13 +78,13 @@ public class RTPer implements CommandExecutor {
                 rtpArea.getBlockAt(rtpSpot).getType().equals(Material.AIR)) {
 
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.rtper.alerts.relocating-rtp")));
-            rtpSpotCheck(rtpSpot, p, rtpArea);
+            return tries > 1 ? rtpSpotCheck(rtpSpot, p, rtpArea, tries - 1) : null;
             //Jank check for above the box (in case they spawn in a puddle)
         } else if(rtpArea.getBlockAt(spotAbove).getType().equals(Material.WATER) ||
                 rtpArea.getBlockAt(spotAbove).getType().equals(Material.LAVA)){
 
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.rtper.alerts.relocating-rtp")));
-            rtpSpotCheck(rtpSpot, p, rtpArea);
+            return tries > 1 ? rtpSpotCheck(rtpSpot, p, rtpArea, tries - 1) : null;
         }
 
         return rtpSpot;

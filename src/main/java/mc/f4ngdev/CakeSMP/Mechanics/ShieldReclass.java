@@ -1,5 +1,8 @@
 package mc.f4ngdev.CakeSMP.Mechanics;
 
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 
 import mc.f4ngdev.CakeSMP.Main;
@@ -17,13 +20,13 @@ public class ShieldReclass implements Listener {
 
     static Main cake;
 
-    static boolean shielded;
+    static Set<UUID> shielded;
 
     public ShieldReclass(Main main){
 
         cake = main;
 
-        shielded = false;
+        shielded = new HashSet<>();
 
     }
 
@@ -41,22 +44,16 @@ public class ShieldReclass implements Listener {
 
             if (event.getAction().equals(Action.RIGHT_CLICK_AIR) || (event.getAction().equals(Action.RIGHT_CLICK_BLOCK))) {
 
-                if (!shielded) {
+                if (!shielded.contains(p.getUniqueId())) {
 
-                    shielded = true;
+                    shielded.add(p.getUniqueId());
 
                 }
 
                 return;
             }
 
-            shielded = false;
-
-            if(!shielded) {
-
-                shielded = true;
-
-            }
+            shielded.remove(p.getUniqueId());
 
         }
 
@@ -69,7 +66,7 @@ public class ShieldReclass implements Listener {
 
         if(event.getEntity() instanceof Player){
 
-            if(shielded){
+            if(shielded.contains(event.getEntity().getUniqueId())){
 
                 int damageAdjusted = ThreadLocalRandom.current().nextInt(0, 3);
                 event.setDamage(damageAdjusted);

@@ -3,11 +3,14 @@ package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.data.BlockData;
 
 public interface Block {
     Material getType();
 
     void setType(Material type);
+
+    BlockData getBlockData();
 
     int getY();
 

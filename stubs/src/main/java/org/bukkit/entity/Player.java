@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 import org.bukkit.Location;
 import org.bukkit.Sound;
+import org.bukkit.block.data.BlockData;
 
 public interface Player extends HumanEntity {
     String getDisplayName();
@@ -20,4 +21,6 @@ public interface Player extends HumanEntity {
     void setExp(float exp);
 
     void giveExp(int amount);
+
+    void sendBlockChange(Location loc, BlockData block);
 }
