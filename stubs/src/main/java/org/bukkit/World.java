@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 
@@ -27,6 +28,8 @@ public interface World {
     void playSound(Location location, Sound sound, float volume, float pitch);
 
     boolean createExplosion(Location loc, float power, boolean setFire);
+
+    boolean createExplosion(Location loc, float power, boolean setFire, boolean breakBlocks, Entity source);
 
     Item dropItemNaturally(Location location, ItemStack item);
 }

@@ -6,6 +6,7 @@ import mc.f4ngdev.CakeSMP.Main;
 import mc.f4ngdev.CakeSMP.Utilities.MSData;
 
 import org.apache.commons.lang.WordUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -31,7 +32,7 @@ public class CakeKnife implements CommandExecutor {
             Player p = (Player) sender;
             if (args.length > 0) {
                 String page = args[0];
-                Integer pageRaw = page == null ? 0 : Integer.parseInt(page);
+                Integer pageRaw = page == null ? 0 : NumberUtils.toInt(page);
                 if (pageRaw > 3) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&',cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.cakesmp.errors.incorrect-help-page")));
                     return false;

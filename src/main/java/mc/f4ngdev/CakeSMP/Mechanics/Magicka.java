@@ -43,7 +43,7 @@ public class Magicka implements CommandExecutor {
                     Location blSpot = bl.getLocation();
                     //Correct the Y of the shift spot...
                     Integer highBlock = blSpot.getWorld().getHighestBlockAt(blSpot).getY();;
-                    blSpot.setY(highBlock);
+                    blSpot.setY(highBlock + 1);
                     blSpot.setPitch(p.getLocation().getPitch());
                     blSpot.setYaw(p.getLocation().getYaw());
                     //Create flames where the player is casting the spell...
@@ -55,11 +55,12 @@ public class Magicka implements CommandExecutor {
                         public void run() {
                             //Actually shift the player...
                             p.teleport(blSpot);
-                            //Deduct the spell cost and alert the player...
+                            //Deduct the spell cost from the exp the caster has now and alert the player...
+                            Integer nowExp = p.getTotalExperience();
                             p.setTotalExperience(0);
                             p.setLevel(0);
                             p.setExp(0);
-                            p.giveExp(currExp-shiftCost);
+                            p.giveExp(nowExp-shiftCost);
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&', cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.magicka.success.shift-success")));
                         }
                     }.runTaskLater(cake, 60);
@@ -154,7 +155,7 @@ public class Magicka implements CommandExecutor {
                     Block bl = p.getTargetBlock((HashSet) null, 30);
                     Location blSpot = bl.getLocation();
 
-                    blSpot.getWorld().createExplosion(blSpot,10,false);
+                    blSpot.getWorld().createExplosion(blSpot,10,false,true,p);
 
                     p.setLastDamage(0);
                     //Deduct the spell cost and alert the player...
