@@ -20,7 +20,7 @@ class RecipesTest extends PluginTest {
 		ShapedRecipe sword = server.getRecipes().stream().filter(ShapedRecipe.class::isInstance).map(ShapedRecipe.class::cast)
 				.filter(r -> r.getResult().getItemMeta().getDisplayName().equals(ChatColor.GOLD + "Copper Sword")).findFirst().orElseThrow();
 		
-		assertArrayEquals(new String[] { "ACA", "ACA", "ASA" }, sword.getShape());
+		assertArrayEquals(new String[] { " C ", " C ", " S " }, sword.getShape());
 		assertEquals(List.of(Material.COPPER_INGOT), ((RecipeChoice.MaterialChoice) sword.getChoiceMap().get('C')).getChoices());
 		assertEquals(List.of(Material.STICK), ((RecipeChoice.MaterialChoice) sword.getChoiceMap().get('S')).getChoices());
 	}

@@ -17,6 +17,7 @@ class VanguardTest extends PluginTest {
 		StandInPlayer alex = join("Alex");
 		assertTrue(server.callEvent(new PlayerCommandPreprocessEvent(alex, "/time set day")).isCancelled());
 		assertEquals(message("messages.errors.no-perms"), lastMessage(alex));
+		assertTrue(server.callEvent(new PlayerCommandPreprocessEvent(alex, "/minecraft:time set day")).isCancelled());
 		
 		alex.setOp(true);
 		assertFalse(server.callEvent(new PlayerCommandPreprocessEvent(alex, "/time set day")).isCancelled());

@@ -126,9 +126,7 @@ public class BigRedButton {
 	
 	public static void cakeSMPFileCopy(InputStream input, File file) {
 		
-		try {
-			
-			OutputStream output = new FileOutputStream(file);
+		try (input; OutputStream output = new FileOutputStream(file)) {
 			
 			byte[] buffer = new byte[1024];
 			
@@ -138,14 +136,12 @@ public class BigRedButton {
 				
 				output.write(buffer, 0, length);
 			}
-			
-			output.close();
-			
-			input.close();
 		
 		} catch (Exception e) {
 			
-			e.printStackTrace();
+			file.delete();
+			
+			throw new IllegalStateException("Could not copy " + file.getName(), e);
 		}
 	}
 	

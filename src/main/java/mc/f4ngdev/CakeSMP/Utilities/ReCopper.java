@@ -41,11 +41,10 @@ public class ReCopper {
 		NamespacedKey iKey = new NamespacedKey(cake, "coppershield");
 		ShapedRecipe iRec = new ShapedRecipe(iKey, item);
 		
-		iRec.shape("XXX","XCX","AXA");
+		iRec.shape("XXX","XCX"," X ");
 		iRec.setIngredient('X', new RecipeChoice.MaterialChoice(Material.ACACIA_PLANKS, Material.BIRCH_PLANKS, Material.DARK_OAK_PLANKS,
 				Material.JUNGLE_PLANKS, Material.OAK_PLANKS, Material.SPRUCE_PLANKS));
 		iRec.setIngredient('C', Material.COPPER_INGOT);
-		iRec.setIngredient('A', Material.AIR);
 		
 		cake.getServer().addRecipe(iRec);
 	}
@@ -70,10 +69,9 @@ public class ReCopper {
 		NamespacedKey iKey = new NamespacedKey(cake, "coppersword");
 		ShapedRecipe iRec = new ShapedRecipe(iKey, item);
 		
-		iRec.shape("ACA","ACA","ASA");
+		iRec.shape(" C "," C "," S ");
 		iRec.setIngredient('S', Material.STICK);
 		iRec.setIngredient('C', Material.COPPER_INGOT);
-		iRec.setIngredient('A', Material.AIR);
 		
 		cake.getServer().addRecipe(iRec);
 	}
@@ -98,10 +96,9 @@ public class ReCopper {
 		NamespacedKey iKey = new NamespacedKey(cake, "copperaxe");
 		ShapedRecipe iRec = new ShapedRecipe(iKey, item);
 		
-		iRec.shape("CCA","CSA","ASA");
+		iRec.shape("CC ","CS "," S ");
 		iRec.setIngredient('S', Material.STICK);
 		iRec.setIngredient('C', Material.COPPER_INGOT);
-		iRec.setIngredient('A', Material.AIR);
 		
 		cake.getServer().addRecipe(iRec);
 	}
@@ -126,10 +123,9 @@ public class ReCopper {
 		NamespacedKey iKey = new NamespacedKey(cake, "copperpick");
 		ShapedRecipe iRec = new ShapedRecipe(iKey, item);
 		
-		iRec.shape("CCC","ASA", "ASA");
+		iRec.shape("CCC"," S ", " S ");
 		iRec.setIngredient('S', Material.STICK);
 		iRec.setIngredient('C', Material.COPPER_INGOT);
-		iRec.setIngredient('A', Material.AIR);
 		
 		cake.getServer().addRecipe(iRec);
 	}
@@ -154,10 +150,9 @@ public class ReCopper {
 		NamespacedKey iKey = new NamespacedKey(cake, "copperhoe");
 		ShapedRecipe iRec = new ShapedRecipe(iKey, item);
 		
-		iRec.shape("CCA", "ASA", "ASA");
+		iRec.shape("CC ", " S ", " S ");
 		iRec.setIngredient('S', Material.STICK);
 		iRec.setIngredient('C', Material.COPPER_INGOT);
-		iRec.setIngredient('A', Material.AIR);
 		
 		cake.getServer().addRecipe(iRec);
 	}
@@ -182,10 +177,9 @@ public class ReCopper {
 		NamespacedKey iKey = new NamespacedKey(cake, "coppershovel");
 		ShapedRecipe iRec = new ShapedRecipe(iKey, item);
 		
-		iRec.shape("ACA","ASA","ASA");
+		iRec.shape(" C "," S "," S ");
 		iRec.setIngredient('S', Material.STICK);
 		iRec.setIngredient('C', Material.COPPER_INGOT);
-		iRec.setIngredient('A', Material.AIR);
 		
 		cake.getServer().addRecipe(iRec);
 	}
@@ -210,9 +204,8 @@ public class ReCopper {
 		NamespacedKey iKey = new NamespacedKey(cake, "copperhelmet");
 		ShapedRecipe iRec = new ShapedRecipe(iKey, item);
 		
-		iRec.shape("CCC", "CAC", "AAA");
+		iRec.shape("CCC", "C C", "   ");
 		iRec.setIngredient('C', Material.COPPER_INGOT);
-		iRec.setIngredient('A', Material.AIR);
 		
 		cake.getServer().addRecipe(iRec);
 	}
@@ -237,9 +230,8 @@ public class ReCopper {
 		NamespacedKey iKey = new NamespacedKey(cake, "copperchestplate");
 		ShapedRecipe iRec = new ShapedRecipe(iKey, item);
 		
-		iRec.shape("CAC", "CCC", "CCC");
+		iRec.shape("C C", "CCC", "CCC");
 		iRec.setIngredient('C', Material.COPPER_INGOT);
-		iRec.setIngredient('A', Material.AIR);
 		
 		cake.getServer().addRecipe(iRec);
 	}
@@ -265,9 +257,8 @@ public class ReCopper {
 		NamespacedKey iKey = new NamespacedKey(cake, "copperleggings");
 		ShapedRecipe iRec = new ShapedRecipe(iKey, item);
 		
-		iRec.shape("CCC", "CAC", "CAC");
+		iRec.shape("CCC", "C C", "C C");
 		iRec.setIngredient('C', Material.COPPER_INGOT);
-		iRec.setIngredient('A', Material.AIR);
 		
 		cake.getServer().addRecipe(iRec);
 	}
@@ -292,9 +283,8 @@ public class ReCopper {
 		NamespacedKey iKey = new NamespacedKey(cake, "copperboots");
 		ShapedRecipe iRec = new ShapedRecipe(iKey, item);
 		
-		iRec.shape("AAA", "CAC", "CAC");
+		iRec.shape("   ", "C C", "C C");
 		iRec.setIngredient('C', Material.COPPER_INGOT);
-		iRec.setIngredient('A', Material.AIR);
 		
 		cake.getServer().addRecipe(iRec);
 	}

@@ -40,6 +40,11 @@ public class SetSpawn implements CommandExecutor {
 			if (sender instanceof Player){ //If the sender is a player
 				Player player = (Player)sender; //cast the sender to player
 				if(player.isOp()) { //If the player is operator
+					if(!player.getWorld().getName().equals(cake.getConfig().getString("world-name"))) { //If the player stands outside the SMP world
+						player.sendMessage(ChatColor.translateAlternateColorCodes('&', //Sends error to player
+								cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.errors.not-a-player")));
+						return false; //The SMP spawn stays in the SMP world
+					}
 					Location newSpawnSpot = player.getLocation(); //Take the player's current location
 					List<String> newSpawnLocation = new ArrayList<String>(); //Put world x, y, z, pitch, and yaw into arraylist
 					newSpawnLocation.add(0, String.valueOf(newSpawnSpot.getX()));

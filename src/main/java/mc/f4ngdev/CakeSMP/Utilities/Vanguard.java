@@ -31,6 +31,7 @@ public class Vanguard implements Listener {
 		
 		Player p = event.getPlayer();
 		String label = event.getMessage().substring(1).split(" ")[0];
+		label = label.substring(label.lastIndexOf(':') + 1);
 		
 		if (p.isOp()) {
 			

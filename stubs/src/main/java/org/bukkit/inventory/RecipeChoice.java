@@ -10,7 +10,11 @@ public interface RecipeChoice {
     class MaterialChoice implements RecipeChoice {
         private final List<Material> choices;
 
+        /* As the API documents, a choice is never air. */
         public MaterialChoice(Material... choices) {
+            if (Arrays.asList(choices).contains(Material.AIR)) {
+                throw new IllegalArgumentException("A recipe choice cannot be air");
+            }
             this.choices = List.copyOf(Arrays.asList(choices));
         }
 
