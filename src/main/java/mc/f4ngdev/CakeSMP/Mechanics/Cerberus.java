@@ -35,8 +35,9 @@ public class Cerberus implements Listener, CommandExecutor {
         ItemStack tool = p.getInventory().getItemInMainHand();
 
         if (tool.getType().equals(Material.WOODEN_HOE)) {
-            Location cornerA = corners.getOrDefault(p.getUniqueId(), new Location[2])[0];
-            Location cornerB = corners.getOrDefault(p.getUniqueId(), new Location[2])[1];
+            Location[] pCorners = corners.getOrDefault(p.getUniqueId(), new Location[2]);
+            Location cornerA = pCorners[0];
+            Location cornerB = pCorners[1];
             if (event.getClickedBlock() != null && !event.getClickedBlock().getType().equals(Material.AIR)) {
                 if (cornerA == null) {
                     p.sendBlockChange(event.getClickedBlock().getLocation(), Material.SHROOMLIGHT.createBlockData());
