@@ -35,8 +35,8 @@ public class Grinding implements Listener {
 	RKData rkData;
 	JobUtilities jobUtils;
 	
-	public Grinding(Main p) {
-		cake = p;
+	public Grinding(Main main) {
+		cake = main;
         this.jbData = new JBData(cake);
         this.rkData = new RKData(cake);
         this.jobUtils = new JobUtilities(cake);	
@@ -355,9 +355,9 @@ public class Grinding implements Listener {
 		Block broken = event.getBlock();
 		ItemStack brokenItem = new ItemStack(broken.getType(), 1);	
 		Material[] minerBlocks = jobUtils.miningBlocks;
-		Material[] farmerBlocks = jobUtils.farmerRecipes;
-		Material[] foresterBlocks = jobUtils.foresterRecipes;
-		Material[] foragerBlocks = jobUtils.foragerRecipes;
+		Material[] farmerBlocks = jobUtils.farmerBlocks;
+		Material[] foresterBlocks = jobUtils.foresterBlocks;
+		Material[] foragerBlocks = jobUtils.foragerBlocks;
 		
 		if(pJob.equalsIgnoreCase("miner")) {
 			

@@ -67,9 +67,9 @@ public class BigRedButton {
 		
 		if (cake.getConfig().getString("world-name") == "" || cake.getConfig().getString("world-name").isEmpty()) {
 			
-			List<World> worldNames = cake.getServer().getWorlds();
+			List<World> worlds = cake.getServer().getWorlds();
 			
-			String cakeSMPWorld = worldNames.get(0).getName();
+			String cakeSMPWorld = worlds.get(0).getName();
 	
 			cake.getConfig().set("world-name", cakeSMPWorld);
 			cake.saveConfig();

@@ -122,7 +122,7 @@ public class EnterAtmo implements Listener {
 		
 		String food = starter.getTravelerLoadoutSegment("food");
 		
-		Integer foodAmount = starter.getTravlerLoadoutFoodAllotment();
+		Integer foodAmount = starter.getTravelerLoadoutFoodAllotment();
 		
 		/*
 		 * add required items to a player's inventory

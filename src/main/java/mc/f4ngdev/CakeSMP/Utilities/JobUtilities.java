@@ -47,7 +47,7 @@ public class JobUtilities {
 			Material.STONE_PICKAXE, Material.STONE_HOE,
 			Material.STONE_SHOVEL };
 	
-	public static Material[] foresterRecipes = new Material[] { Material.ACACIA_LOG,
+	public static Material[] foresterBlocks = new Material[] { Material.ACACIA_LOG,
 			Material.OAK_LOG, Material.SPRUCE_LOG, Material.DARK_OAK_LOG,
 			Material.JUNGLE_LOG, Material.BIRCH_LOG };
 	
@@ -68,10 +68,10 @@ public class JobUtilities {
 	public static Material[] fisherBeasts = new Material[] { Material.COD,
 			Material.SALMON, Material.PUFFERFISH, Material.TROPICAL_FISH };
 	
-	public static Material[] farmerRecipes = new Material[] { Material.WHEAT,
+	public static Material[] farmerBlocks = new Material[] { Material.WHEAT,
 			Material.CARROTS, Material.POTATOES, Material.BEETROOTS };
 	
-	public static Material[] foragerRecipes = new Material[] { Material.SWEET_BERRY_BUSH,
+	public static Material[] foragerBlocks = new Material[] { Material.SWEET_BERRY_BUSH,
 			Material.SUGAR_CANE, Material.COCOA_BEANS, Material.COCOA,
 			Material.MELON, Material.PUMPKIN, Material.KELP,
 			Material.MELON_SEEDS, Material.BROWN_MUSHROOM,

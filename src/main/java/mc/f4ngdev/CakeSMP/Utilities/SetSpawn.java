@@ -20,15 +20,15 @@ public class SetSpawn implements CommandExecutor {
 	}
 	
 	public static void initializeWorldSpawner() { //Method for defining the default world spawn
-		World defaultSpawn = cake.getServer().getWorld(cake.getConfig().getString("world-name")); //Grab our defined world from config
-		Location setDefaultSpawn = defaultSpawn.getSpawnLocation(); //Get the world's current spawn
+		World smpWorld = cake.getServer().getWorld(cake.getConfig().getString("world-name")); //Grab our defined world from config
+		Location defaultSpawn = smpWorld.getSpawnLocation(); //Get the world's current spawn
 		
 		List<String> spawnHolster = new ArrayList<String>();
-		spawnHolster.add(0, String.valueOf(setDefaultSpawn.getX())); //index[0] for the world x is set to the defined location X
-		spawnHolster.add(1, String.valueOf(setDefaultSpawn.getY() + 2)); //index[1] for the world y is set to the defined location Y (+2)
-		spawnHolster.add(2, String.valueOf(setDefaultSpawn.getZ())); //index[2] for the world z is set to the defined location Z
-		spawnHolster.add(3, String.valueOf(setDefaultSpawn.getPitch())); //index[3] is set to location's pitch value
-		spawnHolster.add(4, String.valueOf(setDefaultSpawn.getYaw())); //index[4] is set to location's yaw value
+		spawnHolster.add(0, String.valueOf(defaultSpawn.getX())); //index[0] for the world x is set to the defined location X
+		spawnHolster.add(1, String.valueOf(defaultSpawn.getY() + 2)); //index[1] for the world y is set to the defined location Y (+2)
+		spawnHolster.add(2, String.valueOf(defaultSpawn.getZ())); //index[2] for the world z is set to the defined location Z
+		spawnHolster.add(3, String.valueOf(defaultSpawn.getPitch())); //index[3] is set to location's pitch value
+		spawnHolster.add(4, String.valueOf(defaultSpawn.getYaw())); //index[4] is set to location's yaw value
 		
 		cake.getConfig().set("world-spawn", spawnHolster); //Commit arraylist to config
 		cake.saveConfig(); //Save config

@@ -12,7 +12,7 @@ public class StarterHandler {
 		String loadoutSegment = Main.stConfig.getString("loadout." + segment);
 		return loadoutSegment;
 	}
-	public Integer getTravlerLoadoutFoodAllotment() { //Method gets and returns the food allotment (integer)
+	public Integer getTravelerLoadoutFoodAllotment() { //Method gets and returns the food allotment (integer)
 		Integer allotment = Main.stConfig.getInt("loadout.food-allotment");
 		return allotment;
 	}
