@@ -55,7 +55,7 @@ public class Bank implements CommandExecutor {
                     String amountClean = amountRaw.replace("$","");
                     int amount = Integer.parseInt(amountClean) * money.getAmount();
                     pBank = String.valueOf(Integer.parseInt(pBank) + amount);
-                    pData.set(2,String.valueOf(pBank));
+                    pData.set(2,pBank);
 
                     p.getInventory().setItemInMainHand(null);
                     cake.getConfig().set("active-players." + p.getUniqueId().toString(),pData);
@@ -73,7 +73,7 @@ public class Bank implements CommandExecutor {
                     int emeraldPrice = cake.getConfig().getInt("emerald-buyback-price");
 
                     pBank = String.valueOf(Integer.parseInt(pBank) + emeraldPrice * quantity);
-                    pData.set(2, String.valueOf(pBank));
+                    pData.set(2, pBank);
 
 
                     p.getInventory().setItemInMainHand(null);
@@ -88,7 +88,7 @@ public class Bank implements CommandExecutor {
                     int diamondPrice = cake.getConfig().getInt("diamond-buyback-price");
 
                     pBank = String.valueOf(Integer.parseInt(pBank) + diamondPrice * quantity);
-                    pData.set(2, String.valueOf(pBank));
+                    pData.set(2, pBank);
 
 
                     p.getInventory().setItemInMainHand(null);
@@ -117,7 +117,7 @@ public class Bank implements CommandExecutor {
                         int quantity = amount % 100 == 0 ? Math.max(1, amount / 100) : 1;
                         ItemStack money = new ItemStack(Material.PAPER, quantity);
                         ItemMeta moneyMeta = money.getItemMeta();
-                        moneyMeta.setDisplayName(ChatColor.GREEN + "$" + String.valueOf(amount / quantity));
+                        moneyMeta.setDisplayName(ChatColor.GREEN + "$" + (amount / quantity));
                         moneyMeta.setLore(List.of(moneyMeta.getDisplayName()));
                         money.setItemMeta(moneyMeta);
 

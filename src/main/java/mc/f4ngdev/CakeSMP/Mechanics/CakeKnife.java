@@ -32,7 +32,7 @@ public class CakeKnife implements CommandExecutor {
             Player p = (Player) sender;
             if (args.length > 0) {
                 String page = args[0];
-                Integer pageRaw = page == null ? 0 : NumberUtils.toInt(page);
+                Integer pageRaw = NumberUtils.toInt(page);
                 if (pageRaw > 3) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&',cake.getConfig().getString("prefix") + cake.getConfig().getString("messages.cakesmp.errors.incorrect-help-page")));
                     return false;

@@ -55,14 +55,11 @@ public class Grinding implements Listener {
 			
 			ItemStack item = event.getRecipe().getResult();
 			int itemCount = item.getAmount();
-			Material[] bakerRecipes = jobUtils.bakerRecipes;
-			Material[] blacksmithRecipes = jobUtils.blacksmithRecipes;
-			Material[] cookRecipes = jobUtils.cookRecipes;
 			
 			// check if player is Baker
 			if(pJob.equalsIgnoreCase("baker")) {
 			
-			for(Material m : bakerRecipes) {
+			for(Material m : jobUtils.bakerRecipes) {
 			
 				// check if the crafted Item is in the Recipe list
 				if(item.getType().equals(m)) {
@@ -89,7 +86,7 @@ public class Grinding implements Listener {
 				// if not baker
 			} else if(pJob.equalsIgnoreCase("blacksmith")) {
 				
-				for (Material b : blacksmithRecipes) {
+				for (Material b : jobUtils.blacksmithRecipes) {
 				
 					if(item.getType().equals(b)) {
 						int pBank = Integer.parseInt(pData.get(2));
@@ -112,7 +109,7 @@ public class Grinding implements Listener {
 					}
 				} else if(pJob.equalsIgnoreCase("cook")) {
 					
-					for(Material c : cookRecipes) {
+					for(Material c : jobUtils.cookRecipes) {
 						
 						if(item.getType().equals(c)) {
 							int pBank = Integer.parseInt(pData.get(2));
@@ -181,8 +178,7 @@ public class Grinding implements Listener {
 			// if player is hunter
 			if(pJob.equalsIgnoreCase("Hunter")) {
 				
-				EntityType[] beasts = jobUtils.hunterBeasts;	
-				for(EntityType et : beasts) {
+				for(EntityType et : jobUtils.hunterBeasts) {
 					
 					if(event.getEntity().getType().equals(et)) {
 						int pBank = Integer.parseInt(pData.get(2));
@@ -206,8 +202,7 @@ public class Grinding implements Listener {
 				}	
 		if(pJob.equalsIgnoreCase("Butcher")) {
 			
-			EntityType[] beasts = jobUtils.butcherBeasts;
-			for(EntityType et : beasts) {
+			for(EntityType et : jobUtils.butcherBeasts) {
 		
 					if(event.getEntity().getType().equals(et)) {
 				
@@ -291,7 +286,7 @@ public class Grinding implements Listener {
 		Entity caught = event.getCaught();
 		
 		// checks if player actually catches an item, not a hooked mob
-		if(caught instanceof Item) {
+		if(caught instanceof Item fish) {
 			
 			// only fishers get paid
 			if(pJob.equalsIgnoreCase("fisher")) {
@@ -300,9 +295,9 @@ public class Grinding implements Listener {
 				int pBank = Integer.parseInt(pData.get(2));
 				int pXp = Integer.parseInt(pData.get(1));
 				// bonus XP depends on which fish item was caught
-				if(caught instanceof Item && ((Item) caught).getItemStack().getType().equals(Material.COD)) {
+				if(fish.getItemStack().getType().equals(Material.COD)) {
 					pXp += 3;
-					} else if(caught instanceof Item && ((Item) caught).getItemStack().getType().equals(Material.TROPICAL_FISH)) {
+					} else if(fish.getItemStack().getType().equals(Material.TROPICAL_FISH)) {
 						pXp += 4;
 						} 
 			
@@ -353,17 +348,12 @@ public class Grinding implements Listener {
 		
 		// gets the block that was destroyed
 		Block broken = event.getBlock();
-		ItemStack brokenItem = new ItemStack(broken.getType(), 1);	
-		Material[] minerBlocks = jobUtils.miningBlocks;
-		Material[] farmerBlocks = jobUtils.farmerBlocks;
-		Material[] foresterBlocks = jobUtils.foresterBlocks;
-		Material[] foragerBlocks = jobUtils.foragerBlocks;
 		
 		if(pJob.equalsIgnoreCase("miner")) {
 			
-			for(Material m : minerBlocks) {
+			for(Material m : jobUtils.miningBlocks) {
 				
-				if(brokenItem.getType().equals(m)) {
+				if(broken.getType().equals(m)) {
 					int pBank = Integer.parseInt(pData.get(2));
 					int pXp = Integer.parseInt(pData.get(1));
 					int netPay = jbData.getJobBasePay("miner");
@@ -379,9 +369,9 @@ public class Grinding implements Listener {
 				}
 		} else if (pJob.equalsIgnoreCase("farmer")) {
 			
-			for(Material f : farmerBlocks) {
+			for(Material f : jobUtils.farmerBlocks) {
 				
-				if(brokenItem.getType().equals(f)) {
+				if(broken.getType().equals(f)) {
 					int pBank = Integer.parseInt(pData.get(2));
 					int pXp = Integer.parseInt(pData.get(1));
 					int netPay = jbData.getJobBasePay("farmer");
@@ -397,9 +387,9 @@ public class Grinding implements Listener {
 				}
 		} else if (pJob.equalsIgnoreCase("forester")) {
 			
-			for(Material fr : foresterBlocks) {
+			for(Material fr : jobUtils.foresterBlocks) {
 				
-				if(brokenItem.getType().equals(fr)) {
+				if(broken.getType().equals(fr)) {
 					int pBank = Integer.parseInt(pData.get(2));
 					int pXp = Integer.parseInt(pData.get(1));
 					int netPay = jbData.getJobBasePay("forester");
@@ -415,9 +405,9 @@ public class Grinding implements Listener {
 				}
 		} else if (pJob.equalsIgnoreCase("forager")) {
 			
-			for(Material fo : foragerBlocks) {
+			for(Material fo : jobUtils.foragerBlocks) {
 				
-				if(brokenItem.getType().equals(fo)) {
+				if(broken.getType().equals(fo)) {
 					int pBank = Integer.parseInt(pData.get(2));
 					int pXp = Integer.parseInt(pData.get(1));
 					int netPay = jbData.getJobBasePay("forager");
@@ -445,12 +435,11 @@ public class Grinding implements Listener {
 		Player p = (Player) event.getBreeder();
 		List<String> pData = cake.getConfig().getStringList("active-players."+p.getUniqueId().toString());
 		String pJob = pData.get(3);	
-		EntityType[] breeds = jobUtils.breederBeasts;
 		
 		
 			if(pJob.equalsIgnoreCase("breeder")) {
 				
-				for(EntityType et : breeds) {
+				for(EntityType et : jobUtils.breederBeasts) {
 					
 					if(e.getType().equals(et)) {
 						int pBank = Integer.parseInt(pData.get(2));
@@ -481,7 +470,7 @@ public class Grinding implements Listener {
 		int steps = Integer.parseInt(pData.get(5));
 		
 		
-		int stepsNeeded = cake.jbConfig.getInt("nomad-payout-distance");
+		int stepsNeeded = Main.jbConfig.getInt("nomad-payout-distance");
 		
 		if(event.getTo().distanceSquared(event.getFrom()) > 0) {	
 				if(pJob.equalsIgnoreCase("Nomad")) {

@@ -47,7 +47,7 @@ public class JobCorps implements CommandExecutor{
                         //Collect the job name
                         String job = args[0];
                         //Check if the job name exists first
-                        for (String j : cake.jbConfig.getStringList("joblist")) {
+                        for (String j : Main.jbConfig.getStringList("joblist")) {
                             //If the job exists, then...
                             if (job.equalsIgnoreCase(j)) {
                                 //Set the player's working job
@@ -94,7 +94,7 @@ public class JobCorps implements CommandExecutor{
                         //Check if the player is employed in the job that they put
                         if (pJob.equalsIgnoreCase(job)) {
                             //Check if the job exists first
-                            for (String j : cake.jbConfig.getStringList("joblist")) {
+                            for (String j : Main.jbConfig.getStringList("joblist")) {
                                 //If the job exists, then...
                                 if (job.equalsIgnoreCase(j)) {
                                     //Remove the player's working job (set them back to freeloader)

@@ -1,7 +1,5 @@
 package mc.f4ngdev.CakeSMP.Mechanics;
 
-import java.util.HashSet;
-
 import mc.f4ngdev.CakeSMP.Main;
 
 import org.bukkit.ChatColor;
@@ -39,10 +37,10 @@ public class Magicka implements CommandExecutor {
                 //If the caster has enough exp...
                 if(currExp >= shiftCost) {
                     //Determine where they are looking at/where the shift spot is...
-                    Block bl = p.getTargetBlock((HashSet) null, 10);
+                    Block bl = p.getTargetBlock(null, 10);
                     Location blSpot = bl.getLocation();
                     //Correct the Y of the shift spot...
-                    Integer highBlock = blSpot.getWorld().getHighestBlockAt(blSpot).getY();;
+                    Integer highBlock = blSpot.getWorld().getHighestBlockAt(blSpot).getY();
                     blSpot.setY(highBlock + 1);
                     blSpot.setPitch(p.getLocation().getPitch());
                     blSpot.setYaw(p.getLocation().getYaw());
@@ -118,7 +116,7 @@ public class Magicka implements CommandExecutor {
                 //If the caster has enough exp...
                 if(currExp >= poolCost) {
                     //Determine where they are looking at...
-                    Block bl = p.getTargetBlock((HashSet) null, 17);
+                    Block bl = p.getTargetBlock(null, 17);
                     Location blSpot = bl.getLocation();
                     blSpot.getBlock().setType(Material.WATER);
 
@@ -152,7 +150,7 @@ public class Magicka implements CommandExecutor {
                 //If the caster has enough exp...
                 if(currExp >= combustCost) {
                     //Determine where they are looking at...
-                    Block bl = p.getTargetBlock((HashSet) null, 30);
+                    Block bl = p.getTargetBlock(null, 30);
                     Location blSpot = bl.getLocation();
 
                     blSpot.getWorld().createExplosion(blSpot,10,false,true,p);

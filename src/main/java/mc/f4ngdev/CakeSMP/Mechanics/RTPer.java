@@ -63,8 +63,8 @@ public class RTPer implements CommandExecutor {
     public Location rtpSpotCheck(Location rtpSpot, Player p, World rtpArea, int tries){
 
         //Set the RTP spot using math (see highest y below)
-        rtpSpot.setX((double) p.getLocation().getX() + Math.random() * 2000 * 2 - 2000);
-        rtpSpot.setZ((double) p.getLocation().getZ() + Math.random() * 2000 * 2 - 2000);
+        rtpSpot.setX(p.getLocation().getX() + Math.random() * 2000 * 2 - 2000);
+        rtpSpot.setZ(p.getLocation().getZ() + Math.random() * 2000 * 2 - 2000);
         rtpSpot.setY(rtpArea.getHighestBlockAt(rtpSpot.getBlockX(), rtpSpot.getBlockZ()).getY());
 
         //The spot two blocks above the RTP spot...

@@ -91,7 +91,7 @@ public class ServShop implements CommandExecutor, Listener {
 
                 if(selected.hasItemMeta()){
 
-                        if(selected.getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.stripColor("Leave Shop"))){
+                        if(selected.getItemMeta().getDisplayName().equalsIgnoreCase("Leave Shop")){
 
                             p.closeInventory();
                             return;
@@ -164,7 +164,7 @@ public class ServShop implements CommandExecutor, Listener {
                     ItemMeta iMeta = item.getItemMeta();
 
                     List<String> iLore = new ArrayList<String>();
-                    iLore.add(ChatColor.GREEN + "Price: $" + String.valueOf(price));
+                    iLore.add(ChatColor.GREEN + "Price: $" + price);
 
                     iMeta.setLore(iLore);
                     item.setItemMeta(iMeta);

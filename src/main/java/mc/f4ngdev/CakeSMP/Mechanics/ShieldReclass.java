@@ -44,11 +44,7 @@ public class ShieldReclass implements Listener {
 
             if (event.getAction().equals(Action.RIGHT_CLICK_AIR) || (event.getAction().equals(Action.RIGHT_CLICK_BLOCK))) {
 
-                if (!shielded.contains(p.getUniqueId())) {
-
-                    shielded.add(p.getUniqueId());
-
-                }
+                shielded.add(p.getUniqueId());
 
                 return;
             }

@@ -21,9 +21,7 @@ public class JBData {
 	
 	public static int getJobHourlyPay(String job) {
 		
-		int hourlyPay = Main.jbConfig.getInt("joblist-payout." + job + ".hourly");
-		
-		return hourlyPay;
+		return Main.jbConfig.getInt("joblist-payout." + job + ".hourly");
 	}
 	
 	/*
@@ -32,9 +30,7 @@ public class JBData {
 	
 	public static int getJobBasePay(String job) {
 		
-		int basePay = Main.jbConfig.getInt("joblist-payout." + job + ".amount");
-		
-		return basePay;
+		return Main.jbConfig.getInt("joblist-payout." + job + ".amount");
 	}
 	
 }

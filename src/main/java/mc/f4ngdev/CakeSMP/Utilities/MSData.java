@@ -25,9 +25,7 @@ public class MSData {
 	
 	public static List<String> getJobListPage(String page) {
 		
-		List<String> pageRead = Main.msConfig.getStringList("joblist-help.page-" + page);
-		
-		return pageRead;
+		return Main.msConfig.getStringList("joblist-help.page-" + page);
 	}
 	
 	/*
@@ -38,9 +36,7 @@ public class MSData {
 	
 	public static List<String> getPlayerStatReadout() {
 		
-		List<String> statsTemplate = cake.getConfig().getStringList("stats.template");
-		
-		return statsTemplate;
+		return cake.getConfig().getStringList("stats.template");
 	}
 	
 	/*
@@ -63,12 +59,12 @@ public class MSData {
 		
 		else if (pageNo == 2) {
 			
-			pageRead = Main.msConfig.getStringList("helplist.page-b");;
+			pageRead = Main.msConfig.getStringList("helplist.page-b");
 		}
 		
 		else if (pageNo == 3) {
 			
-			pageRead = Main.msConfig.getStringList("helplist.page-c");;
+			pageRead = Main.msConfig.getStringList("helplist.page-c");
 		}
 		
 		return pageRead;

@@ -9,11 +9,9 @@ public class StarterHandler {
 	}
 	
 	public String getTravelerLoadoutSegment(String segment) { //Method gets and returns the segment (string)
-		String loadoutSegment = Main.stConfig.getString("loadout." + segment);
-		return loadoutSegment;
+		return Main.stConfig.getString("loadout." + segment);
 	}
 	public Integer getTravelerLoadoutFoodAllotment() { //Method gets and returns the food allotment (integer)
-		Integer allotment = Main.stConfig.getInt("loadout.food-allotment");
-		return allotment;
+		return Main.stConfig.getInt("loadout.food-allotment");
 	}
 }
