@@ -112,8 +112,7 @@ public class StandInWorld implements World {
             }
         }
         for (LivingEntity entity : entities) {
-            Location at = entity.getLocation();
-            if (entity != source && Math.pow(at.getX() - loc.getX(), 2) + Math.pow(at.getY() - loc.getY(), 2) + Math.pow(at.getZ() - loc.getZ(), 2) <= power * power) {
+            if (entity != source && entity.getLocation().distanceSquared(loc) <= power * power) {
                 entity.damage(power);
             }
         }
